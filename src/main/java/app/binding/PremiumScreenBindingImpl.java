@@ -1,0 +1,141 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.belreria.app.R;
+
+import i9.PremiumItem;
+import app.text.TextBindings;
+
+/**
+ * Chooses between the premium list, the price text and the empty animation depending on premium
+ * status, type and hidden flag.
+ */
+public final class PremiumScreenBindingImpl extends EmptyStateBinding {
+
+    public final AppCompatTextView titleText;
+
+    public final AppCompatTextView priceText;
+
+    public static final SparseIntArray sViewsWithIds;
+
+    public final FrameLayout premiumFrame;
+
+    public long dirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Ids map to slots 6 to 9; slot 7 becomes the empty layout of the parent.
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.relativeLayoutBecomePremium, 7);
+        sViewsWithIds.put(R.id.imageViewBecomePremium, 8);
+        sViewsWithIds.put(R.id.imageViewRightArrow, 9);
+    }
+
+    public PremiumScreenBindingImpl(View view) {
+        // views with ids
+        Object[] views = f(view, 10, sViewsWithIds);
+        // The casts depend on the layout order: 3 list, 4 animation, 6 toolbar, 7 empty layout.
+        super(view, (RecyclerView) views[3], (RelativeLayout) views[7], (Toolbar) views[6], (LottieAnimationView) views[4]);
+
+        ((LinearLayoutCompat) views[0]).setTag(null);
+        this.premiumFrame = (FrameLayout) views[1];
+        this.premiumFrame.setTag(null);
+        this.titleText = (AppCompatTextView) views[2];
+        this.titleText.setTag(null);
+        this.priceText = (AppCompatTextView) views[5];
+        this.priceText.setTag(null);
+        this.recyclerView.setTag(null);
+        this.animationView.setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // Bit 0x2 forces the first bind; setItem adds bit 0x1.
+            this.dirtyFlags = 0x2L;
+        }
+
+        g();
+    }
+
+    /**
+     * Takes and clears the dirty bits under the lock, so an item set during the bind triggers
+     * another pass.
+     */
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        var item = this.item;
+
+        int frameVisibility = 0;
+        int priceVisibility = 0;
+        String title = null;
+        int recyclerViewVisibility = 0;
+        int emptyStateVisibility = 0;
+
+        // A null item leaves every view visible and the title null.
+        if (((dirtyFlags & 0x3L) != 0) && item != null) {
+            // premium users with type 3 use the premium list, all others the free list
+            priceVisibility = item.isPremium && item.type == 3 ?
+                    (item.premiumItems.isEmpty() && !item.hidden ? View.VISIBLE : View.GONE) :
+                    (item.freeItems.isEmpty() && !item.hidden ? View.VISIBLE : View.GONE);
+
+            title = item.title;
+
+            // The premium frame is for non-premium users only.
+            frameVisibility = !item.isPremium ? View.VISIBLE : View.GONE;
+
+            // The list is the reverse of the price text: shown when the chosen list has entries,
+            // so at most one of the two is visible.
+            recyclerViewVisibility = item.isPremium && item.type == 3 ?
+                    (!item.premiumItems.isEmpty() && !item.hidden ? View.VISIBLE : View.GONE) :
+                    (!item.freeItems.isEmpty() && !item.hidden ? View.VISIBLE : View.GONE);
+
+            // When hidden, both list and price text are gone and only the animation shows.
+            emptyStateVisibility = item.hidden ? View.VISIBLE : View.GONE;
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.premiumFrame.setVisibility(frameVisibility);
+            TextBindings.setText(this.titleText, title);
+            this.priceText.setVisibility(priceVisibility);
+            this.recyclerView.setVisibility(recyclerViewVisibility);
+            this.animationView.setVisibility(emptyStateVisibility);
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Stores the item, marks it dirty and then requests a rebind.
+     */
+    @Override
+    public final void setItem(PremiumItem item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        a();
+        g();
+    }
+
+}

@@ -1,0 +1,134 @@
+package app.binding
+
+import android.util.SparseIntArray
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.ViewDataBinding
+import app.subscription.ToolbarItem
+import app.text.TextBindings
+import com.belreria.app.R
+
+/**
+ * Binds the subscription screen. Slots 0 to 4 are the root view, three price texts and the title.
+ * Slots 5 to 19 come from sViewsWithIds and several of them are handed to the superclass.
+ */
+class SubscriptionBinding private constructor(
+    view: android.view.View, bindings: Array<Any?>
+) : ToolbarBinding(
+    view, bindings[17] as FrameLayout, bindings[16] as FrameLayout, bindings[18] as FrameLayout,
+    bindings[4] as AppCompatTextView, bindings[19] as AppCompatTextView, bindings[5] as Toolbar
+) {
+
+    val threeMonthlyPriceText: AppCompatTextView
+    val monthlyPriceText: AppCompatTextView
+    val weeklyPriceText: AppCompatTextView
+
+    var mDirtyFlags: Long
+
+    constructor(view: android.view.View) : this(
+        view, ViewDataBinding.f(view, 20, sViewsWithIds)
+    )
+
+    init {
+        mDirtyFlags = -1L
+
+        (bindings[0] as LinearLayoutCompat).setTag(null)
+
+        threeMonthlyPriceText = bindings[1] as AppCompatTextView
+        threeMonthlyPriceText.setTag(null)
+
+        monthlyPriceText = bindings[2] as AppCompatTextView
+        monthlyPriceText.setTag(null)
+
+        weeklyPriceText = bindings[3] as AppCompatTextView
+        weeklyPriceText.setTag(null)
+
+        // titleText is a superclass field bound from slot 4 and is untagged like the local views.
+        titleText.setTag(null)
+
+        // These are type checks on the feature icon slots. The results are not kept.
+        bindings[8].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[9].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[10].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[11].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[6].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[7].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[14].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[15].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[12].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[13].let { (it as AppCompatImageView).let { imageView -> } }
+
+        view.setTag(R.id.dataBinding, this)
+        // Bit 2 forces the initial bind, which clears all four texts while the item is null.
+        synchronized(this) { mDirtyFlags = 0x2L }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        return synchronized(this) { mDirtyFlags != 0L }
+    }
+
+    override fun setItem(item: ToolbarItem?) {
+        this.item = item
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
+        a()
+        requestRebind()
+    }
+
+    override fun executeBindings() {
+        val flags = synchronized(this) {
+            val f = mDirtyFlags
+            mDirtyFlags = 0L
+            f
+        }
+
+        var monthly: String? = null
+        var weekly: String? = null
+        var threeMonthly: String? = null
+        var title: String? = null
+
+        // The title puts the weekly, monthly and three-monthly prices into about_subscriptions in
+        // that order, so the string's arguments must follow that order.
+        if ((flags and 3L) != 0L) {
+            item?.let { toolbarItem ->
+                monthly = toolbarItem.monthlyPrice
+                weekly = toolbarItem.weeklyPrice
+                threeMonthly = toolbarItem.threeMonthlyPrice
+                title = c.context.getString(
+                    R.string.about_subscriptions,
+                    toolbarItem.weeklyPrice, toolbarItem.monthlyPrice, toolbarItem.threeMonthlyPrice
+                )
+            }
+        }
+
+        if ((flags and 3L) != 0L) {
+            TextBindings.setText(threeMonthlyPriceText, threeMonthly)
+            TextBindings.setText(monthlyPriceText, monthly)
+            TextBindings.setText(weeklyPriceText, weekly)
+            TextBindings.setText(titleText, title)
+        }
+    }
+
+    companion object {
+        val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {
+            put(R.id.toolbar, 5)
+            put(R.id.imageViewViewFans, 6)
+            put(R.id.imageViewViewFansTick, 7)
+            put(R.id.imageViewBlockers, 8)
+            put(R.id.imageViewBlockersTick, 9)
+            put(R.id.imageViewUnlockPremiumFeatures, 10)
+            put(R.id.imageViewUnlockPremiumFeaturesTick, 11)
+            put(R.id.imageViewViewUnfollowers, 12)
+            put(R.id.imageViewViewUnfollowersTick, 13)
+            put(R.id.imageViewViewGhostMode, 14)
+            put(R.id.imageViewViewGhostModeTick, 15)
+            put(R.id.frameLayoutThreeMonthly, 16)
+            put(R.id.frameLayoutMonthly, 17)
+            put(R.id.frameLayoutWeekly, 18)
+            put(R.id.textViewSubscriptionTerms, 19)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.user.UserSummary;
+
+/**
+ * Abstract binding for a user summary; the subclass holds the views.
+ */
+public abstract class UserAvatarBinding extends ViewDataBinding {
+    public UserSummary item;
+
+    public UserAvatarBinding(View view) {
+        super(null, view, 0);
+    }
+
+    /**
+     * Implementations store the summary and request a rebind.
+     */
+    public abstract void setItem(UserSummary userSummary);
+}

@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.belreria.app.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.image.ImageBindings;
+import app.text.TextBindings;
+import app.user.UserSummary;
+
+/**
+ * Binds a UserSummary to a round avatar and a name label.
+ */
+public final class UserAvatarBindingImpl extends UserAvatarBinding {
+
+    public final AppCompatTextView nameText;
+
+    public final CircleImageView avatarImage;
+
+    public long dirtyFlags = -1L;
+
+    public UserAvatarBindingImpl(View view) {
+        // views with ids
+        Object[] views = f(view, 3, null);
+        // The parent takes no views, so this class reads them from the array itself.
+        super(view);
+
+        ((CardView) views[0]).setTag(null);
+        this.avatarImage = (CircleImageView) views[1];
+        this.avatarImage.setTag(null);
+        this.nameText = (AppCompatTextView) views[2];
+        this.nameText.setTag(null);
+
+        view.setTag(R.id.dataBinding, this);
+
+        synchronized (this) {
+            // Bit 0x2 forces the first bind; setItem adds bit 0x1.
+            this.dirtyFlags = 0x2L;
+        }
+
+        g();
+    }
+
+    /**
+     * Takes and clears the dirty bits under the lock before reading the item.
+     */
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        var item = this.item;
+
+        String name = null;
+        String image = null;
+
+        // With a null item the name and image stay null and both are still passed on.
+        if (((dirtyFlags & 0x3L) != 0) && item != null) {
+            name = item.name;
+
+            // A missing picture URL becomes "" so the loader gets a string whenever an item is
+            // set.
+            image = item.profilePictureUrl != null ? item.profilePictureUrl : "";
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            ImageBindings.loadImage(this.avatarImage, image);
+            TextBindings.setText(this.nameText, name);
+        }
+    }
+
+    @Override
+    public final boolean d() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Stores the summary, marks it dirty and then requests a rebind.
+     */
+    @Override
+    public final void setItem(UserSummary item) {
+        this.item = item;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        a();
+        g();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.components;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+import app.factory.NamedFactory;
+import app.registry.ComponentDefinition;
+import app.registry.RegistrarProcessor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Returns the registrar's components in their original order. Only components that have a name get
+ * a new factory.
+ */
+public final class NamedComponentProcessor implements RegistrarProcessor {
+    @Override // app.registry.RegistrarProcessor
+    public final List<ComponentDefinition<?>> processRegistrar(ComponentRegistrar registrar) {
+        ArrayList arrayList = new ArrayList();
+        for (ComponentDefinition<?> component : registrar.getComponents()) {
+            String name = component.name;
+            if (name != null) {
+                // Named components get a factory that carries their name
+                NamedFactory factory = new NamedFactory(component, name, 1);
+                // Every field except the factory is copied unchanged. Unnamed components are added
+                // exactly as they came.
+                component = new ComponentDefinition<>(name, component.interfaces, component.dependencies, component.instantiation, component.type, factory, component.events);
+            }
+            arrayList.add(component);
+        }
+        return arrayList;
+    }
+}

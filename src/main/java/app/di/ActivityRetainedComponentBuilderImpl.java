@@ -1,0 +1,15 @@
+package app.di;
+
+/**
+ * Dagger tarafından otomatik oluşturulan ActivityRetainedComponent Builder sınıfı.
+ */
+public final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponent.ActivityRetainedComponentBuilder {
+  /**
+   * Holds only the root component; it has no setters.
+   */
+  public final AppComponentImpl appImpl;
+  
+  public ActivityRetainedComponentBuilderImpl(AppComponentImpl appImpl) {
+    this.appImpl = appImpl;
+  }
+}

@@ -1,0 +1,13 @@
+package billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/**
+ * The purchase list may be null: TaskCompletionRunnable kind 1 passes null with the result.
+ */
+public interface PurchasesUpdatedListener {
+
+  void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
+}

@@ -1,0 +1,98 @@
+package billing;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import gmsapi.ApiManager;
+import gmsapi.AvailabilityNotifier;
+import gmsapi.SignInCoordinator;
+import gmscommon.ConnectionResult;
+import gmscommon.PlayServicesAvailability;
+import gmscommon.PlayServicesUtil;
+
+import java.util.ArrayList;
+
+import playbilling.ImmutableList;
+import playbilling.RegularImmutableList;
+import playbilling.UnmodifiableIterator;
+
+/**
+ * Runs one small task chosen by kind. The payload's type must match the kind, or the cast throws
+ * ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+
+  public final int kind;
+  public final Object payload;
+
+  public TaskRunnable(int kind, Object payload) {
+    this.kind = kind;
+    this.payload = payload;
+  }
+
+  @Override
+  public final void run() {
+    switch (kind) {
+      case 0:
+        androidx.constraintlayout.core.state.b_2 responseListener = (androidx.constraintlayout.core.state.b_2) this.payload;
+        BillingResult billingResult = BillingConstants.ASYNC_RESULT;
+        responseListener.getClass();
+        return;
+      case 1:
+        PurchasesCallback purchasesCallback2 = (PurchasesCallback) this.payload;
+        BillingResult billingResult2 = BillingConstants.ASYNC_RESULT;
+        UnmodifiableIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
+        // Reports an empty list rather than null, so callers can iterate without a null check.
+        purchasesCallback2.onResult(RegularImmutableList.EMPTY);
+        return;
+      case 2:
+        Dispatcher dispatcher = (Dispatcher) this.payload;
+        // The client is marked disconnected before the result is delivered, so the callback sees
+        // the reset state.
+        dispatcher.client.connectionState = 0;
+        dispatcher.client.service = null;
+        dispatcher.deliverResult(BillingConstants.CONNECTION_RESET_RESULT);
+        return;
+      case 3:
+        androidx.constraintlayout.core.state.a_2 listListener = (androidx.constraintlayout.core.state.a_2) this.payload;
+        BillingResult billingResult3 = BillingConstants.ASYNC_RESULT;
+        listListener.f(new ArrayList<>());
+        return;
+      case 4:
+        AvailabilityNotifier notifier = (AvailabilityNotifier) this.payload;
+        PlayServicesAvailability availability = notifier.availability;
+        Context context = notifier.context;
+        availability.getClass();
+        // getAndSet makes the cancel attempt happen at most once per process, even with several
+        // threads racing.
+        if (!PlayServicesUtil.notificationCanceled.getAndSet(true)) {
+          try {
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            if (notificationManager != null) {
+              notificationManager.cancel(10436);
+            }
+          } catch (SecurityException ignored) {
+            return;
+          }
+        }
+        return;
+      case 5:
+        ((ApiManager.ClientCallbacks) ((SignInCoordinator) this.payload).callbacks).onSignInFailed(new ConnectionResult(4));
+        return;
+      default:
+        // Priority 0 is the default thread priority, so the wrapped task does not inherit a raised
+        // or lowered one.
+        android.os.Process.setThreadPriority(0);
+        ((Runnable) this.payload).run();
+        return;
+    }
+  }
+
+  /**
+   * Kind 6 matches no case and falls to the default branch, which runs this Runnable.
+   */
+  public TaskRunnable(Runnable runnable) {
+    this.kind = 6;
+    this.payload = runnable;
+  }
+}

@@ -1,0 +1,11 @@
+package com.belreria.app.data.remote.model.instagram.messages
+
+import e8.b_2
+
+/**
+ * Every element is a thread; an empty list means no threads, not a missing inbox.
+ */
+data class InboxResponse(
+    @b_2("threads")
+    val threads: List<ThreadsResponse>,
+)

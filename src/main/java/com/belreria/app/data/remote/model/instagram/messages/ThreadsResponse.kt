@@ -1,0 +1,13 @@
+package com.belreria.app.data.remote.model.instagram.messages
+
+import com.belreria.app.data.remote.model.instagram.user.UserInfo
+
+import e8.b_2
+
+/**
+ * users is declared non-null, so callers iterate it without a null check.
+ */
+data class ThreadsResponse(
+    @b_2("users")
+    val users: List<UserInfo>,
+)

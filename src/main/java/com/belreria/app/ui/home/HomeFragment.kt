@@ -1,0 +1,75 @@
+package com.belreria.app.ui.home
+
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.belreria.app.R
+import app.binding.ProfileScreenBinding
+import home.BaseFragment
+import home.HomeClickListener
+import app.home.PremiumCheckAction
+import app.home.ScrollPositionAction
+import app.home.StoryClickHandler
+import app.home.StoryListUpdateAction
+import stories.StoryListAdapter
+import javax.inject.Inject
+
+class HomeFragment : BaseFragment<ProfileScreenBinding>() {
+
+    /**
+     * Shared with the activity and other fragments, so state such as loadCount is not lost when
+     * this fragment's view is destroyed.
+     */
+    private val viewModel: HomeViewModel by activityViewModels()
+
+    @Inject
+    lateinit var storyListAdapter: StoryListAdapter
+
+    // Override for xml layout file
+    override val layoutId = R.layout.fragment_home
+
+    override fun onViewCreated(view: View) {
+        val context = requireContext()
+
+        viewModel.analysisStateView.observe(viewLifecycleOwner, StoryListUpdateAction(this))
+        viewModel.countEventsView.observe(viewLifecycleOwner, ScrollPositionAction(this))
+        viewModel.analysisStateView.value?.let {
+            // Scroll restore only runs after analysis has completed and a non-zero offset was
+            // saved; zero is the default, so it is treated as "nothing to restore".
+            if (it.analyzeCompleted == true && viewModel.loadCount != DEFAULT_VALUE) {
+                viewModel.countEvents.value = viewModel.loadCount
+            }
+        }
+
+        with(binding) {
+            // Horizontal list, no reverse layout.
+            recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            recyclerView.adapter = storyListAdapter
+            storyListAdapter.storyClickHandler = StoryClickHandler(this@HomeFragment)
+            storyListAdapter.premiumCheckHandler = PremiumCheckAction(this@HomeFragment)
+
+            // The integer tells the shared listener which view was tapped; each view needs a
+            // distinct value.
+            backButton.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
+            rootLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
+            actionsLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
+            headerLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 3))
+            footerLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 4))
+            statsLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 5))
+            bannerFrame.setOnClickListener(HomeClickListener(this@HomeFragment, 6))
+            contentFrame.setOnClickListener(HomeClickListener(this@HomeFragment, 7))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Saved here so the offset outlives the view: the view model is scoped to the activity, so
+        // the value survives this fragment being recreated and is read back in onViewCreated.
+        viewModel.loadCount = binding.scrollView.scrollY
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+}

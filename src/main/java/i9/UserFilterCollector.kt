@@ -1,0 +1,73 @@
+package i9
+
+import com.belreria.app.data.remote.model.instagram.user.UserInfo
+import com.belreria.app.ui.home.userlist.UserListViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Reacts to each realOnly flag emitted; mode selects whether the user list is filtered by the fake
+ * flag or passed through unchanged.
+ */
+class UserFilterCollector(
+    private val mode: Int,
+    private val users: List<UserInfo>,
+    private val viewModel: UserListViewModel,
+    private val pageToken: String
+) : FlowCollector<Boolean> {
+
+    override suspend fun emit(value: Boolean) {
+        // Si hay filtro real/fake
+        if (mode == 6 || mode == 7) {
+            if (value) {
+                // mantener solo reales
+                val liveData = users.filter { !it.fake }
+
+                // LiveData.value may only be set on the main thread, so the write switches there.
+                withContext(Dispatchers.Main) {
+                    // An existing state keeps its endCursor and page; only when none exists yet is
+                    // a fresh PremiumItem built from pageToken and mode.
+                    viewModel.mutableStateLiveData.value = viewModel.stateLiveData.value?.copy(
+                        realOnly = value,
+                        initialPage = liveData
+                    ) ?: PremiumItem(
+                        realOnly = value,
+                        endCursor = pageToken,
+                        initialPage = liveData,
+                        page = mode
+                    )
+                }
+            } else {
+                // mantener solo fake
+                val liveData = users.filter { it.fake }
+                withContext(Dispatchers.Main) {
+                    viewModel.mutableStateLiveData.value = viewModel.stateLiveData.value?.copy(
+                        realOnly = value,
+                        initialPage = liveData
+                    ) ?: PremiumItem(
+                        realOnly = value,
+                        endCursor = pageToken,
+                        initialPage = liveData,
+                        page = mode
+                    )
+                }
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                // Outside modes 6 and 7, an existing state keeps its current initialPage and only
+                // realOnly changes.
+                viewModel.mutableStateLiveData.value = viewModel.stateLiveData.value?.copy(
+                    realOnly = value
+                ) ?: PremiumItem(
+                    realOnly = value,
+                    endCursor = pageToken,
+                    initialPage = users,
+                    page = mode
+                )
+            }
+            // Runs after the state write completes, so it sees the updated realOnly value.
+            viewModel.loadBlockedUsers()
+        }
+    }
+}
