@@ -4,14 +4,21 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 import gmsapi.ApiManager;
 import gmsapi.SignInCoordinator;
-import gmscommon.ConnectionResult;
 import gmsinternal.AccountAccessor;
 import gmsinternal.AccountAccessorProxy;
-import gmsinternal.Preconditions;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
@@ -22,8 +29,6 @@ import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import listeners.CanceledCallback;
-
 import playbilling.BillingLogger;
 
 import signin.SignInResponse;
@@ -31,10 +36,6 @@ import signin.SignInResponse;
 import tasks.ContinuationListener;
 import tasks.DirectExecutor;
 import tasks.ListenerHolder;
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
-import tasks.SuccessContinuation;
-import tasks.Task;
 import tasks.TaskExecutors;
 import tasks.TaskImpl;
 
@@ -93,11 +94,11 @@ public final class TaskCompletionRunnable implements Runnable {
         }
         return;
       case 2:
-        androidx.constraintlayout.core.state.b_2 responseListener = (androidx.constraintlayout.core.state.b_2) task;
+        ConsumeResponseListener responseListener = (ConsumeResponseListener) task;
         CallbackParams params = (CallbackParams) target;
         BillingResult asyncResult = BillingConstants.ASYNC_RESULT;
         String value = params.value;
-        responseListener.getClass();
+        responseListener.onConsumeResponse(asyncResult, value);
         return;
       case 3:
         coordinator = (SignInCoordinator) target;
@@ -105,7 +106,7 @@ public final class TaskCompletionRunnable implements Runnable {
         int mode = SignInCoordinator.DEFAULT_MODE;
         coordinator.getClass();
         ConnectionResult connectionResult = response.connectionResult;
-        // Every branch ends in onSignInFailed, carrying the failing ConnectionResult where one
+        // A failure anywhere ends in onSignInFailed, carrying the failing ConnectionResult where one
         // exists.
         if (connectionResult.isSuccess()) {
           ConnectionResult resolveResult = response.resolveAccountResponse.connectionResult;
@@ -118,9 +119,13 @@ public final class TaskCompletionRunnable implements Runnable {
               IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
               accessor = localInterface instanceof AccountAccessor ? (AccountAccessor) localInterface : new AccountAccessorProxy(binder);
             }
-            // The resolved accessor is not passed on; sign-in is reported as failed.
-            Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-            ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInFailed(new ConnectionResult(4));
+            // Success passes the accessor and scopes on; without them, sign-in fails with code 4.
+            if (accessor == null || coordinator.scopes == null) {
+              Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
+              ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInFailed(new ConnectionResult(4));
+            } else {
+              ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInSuccess(accessor, coordinator.scopes);
+            }
           } else {
             String resultText = String.valueOf(resolveResult);
             int length = resultText.length();
@@ -192,8 +197,8 @@ public final class TaskCompletionRunnable implements Runnable {
         // nothing is delivered.
         synchronized (((ListenerHolder) target).handle) {
           if (((ListenerHolder) target).listener != null) {
-            androidx.activity.e_2.w(((CanceledCallback) ((ListenerHolder) target).listener).value);
-            throw null;
+            ((OnCanceledListener) ((ListenerHolder) target).listener).onCanceled();
+            return;
           }
           return;
         }

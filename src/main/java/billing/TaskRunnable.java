@@ -3,11 +3,15 @@ package billing;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
 import gmsapi.ApiManager;
 import gmsapi.AvailabilityNotifier;
 import gmsapi.SignInCoordinator;
-import gmscommon.ConnectionResult;
-import gmscommon.PlayServicesAvailability;
 import gmscommon.PlayServicesUtil;
 
 import java.util.ArrayList;
@@ -34,9 +38,9 @@ public final class TaskRunnable implements Runnable {
   public final void run() {
     switch (kind) {
       case 0:
-        androidx.constraintlayout.core.state.b_2 responseListener = (androidx.constraintlayout.core.state.b_2) this.payload;
+        AcknowledgePurchaseResponseListener responseListener = (AcknowledgePurchaseResponseListener) this.payload;
         BillingResult billingResult = BillingConstants.ASYNC_RESULT;
-        responseListener.getClass();
+        responseListener.onAcknowledgePurchaseResponse(billingResult);
         return;
       case 1:
         PurchasesCallback purchasesCallback2 = (PurchasesCallback) this.payload;
@@ -54,13 +58,13 @@ public final class TaskRunnable implements Runnable {
         dispatcher.deliverResult(BillingConstants.CONNECTION_RESET_RESULT);
         return;
       case 3:
-        androidx.constraintlayout.core.state.a_2 listListener = (androidx.constraintlayout.core.state.a_2) this.payload;
+        ProductDetailsResponseListener listListener = (ProductDetailsResponseListener) this.payload;
         BillingResult billingResult3 = BillingConstants.ASYNC_RESULT;
-        listListener.f(new ArrayList<>());
+        listListener.onProductDetailsResponse(billingResult3, new ArrayList<>());
         return;
       case 4:
         AvailabilityNotifier notifier = (AvailabilityNotifier) this.payload;
-        PlayServicesAvailability availability = notifier.availability;
+        GoogleApiAvailability availability = notifier.availability;
         Context context = notifier.context;
         availability.getClass();
         // getAndSet makes the cancel attempt happen at most once per process, even with several

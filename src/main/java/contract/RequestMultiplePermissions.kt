@@ -5,10 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 
 import androidx.activity.ComponentActivity
-
-import jb.d0_2
-import jb.e0_2
-import jb.k_2
+import androidx.core.content.ContextCompat
 
 class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<String, @JvmSuppressWildcards Boolean>>() {
 
@@ -28,12 +25,12 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
         input: Array<String>
     ): SynchronousResult<Map<String, Boolean>>? {
         // An empty request completes immediately without launching anything.
-        if (input.isEmpty()) return SynchronousResult(e0_2.d())
+        if (input.isEmpty()) return SynchronousResult(emptyMap())
         // The dialog is skipped only when every permission is already granted; otherwise null
         // forces a launch.
-        val allGranted = input.all { y.a_2.a(context, it) == PackageManager.PERMISSION_GRANTED }
+        val allGranted = input.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         if (allGranted) {
-            val capacity = d0_2.a(input.size)
+            val capacity = (input.size / 0.75f + 1f).toInt()
             // Capacity is never below 16, and entries keep the request order.
             val destination = LinkedHashMap<String, Boolean>(if (capacity < 16) 16 else capacity)
             for (element in input) {
@@ -45,19 +42,19 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
     }
 
     override fun parseResult(intent: Intent?, resultCode: Int): Map<String, Boolean> {
-        // A non-OK result code or missing extras all yield e0_2.d().
-        if (resultCode != Activity.RESULT_OK) return e0_2.d()
-        if (intent == null) return e0_2.d()
+        // A non-OK result code or missing extras all yield emptyMap().
+        if (resultCode != Activity.RESULT_OK) return emptyMap()
+        if (intent == null) return emptyMap()
 
         val permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS")
         val grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS")
 
-        if (grantResults == null || permissions == null) return e0_2.d()
+        if (grantResults == null || permissions == null) return emptyMap()
 
         val granted = grantResults.map { it == PackageManager.PERMISSION_GRANTED }
         // zip stops at the shorter array, dropping unmatched entries; a repeated permission keeps
         // its last result.
-        val result = k_2.g(permissions).zip(granted).toMap()
+        val result = permissions.filterNotNull().zip(granted).toMap()
 
         return result
     }

@@ -26,44 +26,44 @@ class UserFilterCollector(
 
                 // LiveData.value may only be set on the main thread, so the write switches there.
                 withContext(Dispatchers.Main) {
-                    // An existing state keeps its endCursor and page; only when none exists yet is
+                    // An existing state keeps its endCursor and analyzeType; only when none exists yet is
                     // a fresh PremiumItem built from pageToken and mode.
-                    viewModel.mutableStateLiveData.value = viewModel.stateLiveData.value?.copy(
+                    viewModel.mutableStateLiveData.value = viewModel.mutableStateLiveData.value?.copy(
                         realOnly = value,
-                        initialPage = liveData
+                        freeItems = liveData
                     ) ?: PremiumItem(
                         realOnly = value,
                         endCursor = pageToken,
-                        initialPage = liveData,
-                        page = mode
+                        freeItems = liveData,
+                        analyzeType = mode
                     )
                 }
             } else {
                 // mantener solo fake
                 val liveData = users.filter { it.fake }
                 withContext(Dispatchers.Main) {
-                    viewModel.mutableStateLiveData.value = viewModel.stateLiveData.value?.copy(
+                    viewModel.mutableStateLiveData.value = viewModel.mutableStateLiveData.value?.copy(
                         realOnly = value,
-                        initialPage = liveData
+                        freeItems = liveData
                     ) ?: PremiumItem(
                         realOnly = value,
                         endCursor = pageToken,
-                        initialPage = liveData,
-                        page = mode
+                        freeItems = liveData,
+                        analyzeType = mode
                     )
                 }
             }
         } else {
             withContext(Dispatchers.Main) {
-                // Outside modes 6 and 7, an existing state keeps its current initialPage and only
+                // Outside modes 6 and 7, an existing state keeps its current freeItems and only
                 // realOnly changes.
-                viewModel.mutableStateLiveData.value = viewModel.stateLiveData.value?.copy(
+                viewModel.mutableStateLiveData.value = viewModel.mutableStateLiveData.value?.copy(
                     realOnly = value
                 ) ?: PremiumItem(
                     realOnly = value,
                     endCursor = pageToken,
-                    initialPage = users,
-                    page = mode
+                    freeItems = users,
+                    analyzeType = mode
                 )
             }
             // Runs after the state write completes, so it sees the updated realOnly value.

@@ -31,9 +31,9 @@ class MenuAdapter(menuData: ArrayList<MenuItem2>) : RecyclerView.Adapter<MenuAda
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
-        val binding = DataBindingUtil.b(
+        val binding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.item_menu, parent
+            R.layout.item_menu, parent, false
         ) as UserDetailsBinding
         return MenuViewHolder(binding)
     }

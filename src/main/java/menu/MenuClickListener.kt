@@ -24,9 +24,7 @@ class MenuClickListener(private val owner: RecyclerView.Adapter<*>, private val 
             else -> {
                 owner as StoryAdapter
                 holder as StoryAdapter.ItemViewHolder
-                val viewType = StoryAdapter.ItemViewHolder.viewType
-
-                owner.onItemClickListener?.d(owner.c.f[holder.adapterPosition], holder.adapterPosition)
+                owner.onItemClickListener?.invoke(owner.currentList[holder.adapterPosition], holder.adapterPosition)
             }
         }
     }

@@ -1,8 +1,15 @@
 package repository
 
+import com.belreria.app.data.remote.model.instagram.comment.CommentsResponse
+import com.belreria.app.data.remote.model.instagram.like.LikersResponse
+import com.belreria.app.data.remote.model.instagram.messages.MessagesResponse
+import com.belreria.app.data.remote.model.instagram.posts.PostsResponse
+import com.belreria.app.data.remote.model.instagram.story.StoryResponse
 import com.belreria.app.data.remote.model.instagram.story.UserStoryResponse
 import com.belreria.app.data.remote.model.instagram.user.UserInfo
-import gson.Gson
+import com.belreria.app.data.remote.model.instagram.user.UserInfoResponse
+import com.belreria.app.data.remote.model.instagram.user.UsersResponse
+import com.google.gson.Gson
 import httpclient.HttpClient
 import httpdeserializer.StringDeserializer
 import httprequest.RequestExecutor
@@ -13,7 +20,7 @@ import network.ApiCall
 import org.json.JSONObject
 import result.ApiResult
 import result.ApiSuccess
-import service.InstagramApiService
+import network.InstagramApiService
 import javax.inject.Inject
 
 class InstagramApiRepositoryImpl @Inject constructor(
@@ -24,11 +31,11 @@ class InstagramApiRepositoryImpl @Inject constructor(
         return ApiCall.execute { instagramApiService.fetchUserStoryDetail(userId) }
     }
 
-    override suspend fun fetchBesties(userId: String): Any {
+    override suspend fun fetchBesties(userId: String): ApiResult<UsersResponse, Throwable> {
         return ApiCall.execute { instagramApiService.fetchBesties(userId) }
     }
 
-    override suspend fun fetchPostLikers(postId: String): Any {
+    override suspend fun fetchPostLikers(postId: String): ApiResult<LikersResponse, Throwable> {
         return ApiCall.execute { instagramApiService.fetchPostLikers(postId) }
     }
 
@@ -42,7 +49,7 @@ class InstagramApiRepositoryImpl @Inject constructor(
             try {
                 val request = HttpClient.instance.request(null)
                     .headers("Cookie" to useCookie,
-                        "User-Agent" to "User-Agent: Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/12.1.2 Safari/605.1.15")
+                        "User-Agent" to "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_14_6) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/12.1.2 Safari/605.1.15")
                 val response = withContext(Dispatchers.IO) {
                     RequestExecutor.await(request, StringDeserializer(Charsets.UTF_8))
                 }
@@ -81,33 +88,41 @@ class InstagramApiRepositoryImpl @Inject constructor(
         return ApiSuccess(users)
     }
 
-    override suspend fun fetchFollowings(userId: String, useCookie: String): Any {
-        return ApiCall.execute { instagramApiService.fetchFollowings(userId, useCookie) }
+    override suspend fun fetchFollowings(userId: String, useCookie: String, maxId: String?): ApiResult<UsersResponse, Throwable> {
+        return ApiCall.execute { instagramApiService.fetchFollowings(userId, useCookie, maxId) }
     }
 
-    override suspend fun fetchAllPostComments(postId: String): Any {
+    override suspend fun fetchAllPostComments(postId: String): ApiResult<CommentsResponse, Throwable> {
         return ApiCall.execute { instagramApiService.fetchAllPostComments(postId) }
     }
 
-    override suspend fun fetchMessages(): Any {
+    override suspend fun fetchMessages(): ApiResult<MessagesResponse, Throwable> {
         return ApiCall.execute { instagramApiService.fetchMessages() }
     }
 
 
-    override suspend fun fetchFollowers(userId: String, useCookie: String): Any {
-        return ApiCall.execute { instagramApiService.fetchFollowers(userId, useCookie) }
+    override suspend fun fetchFollowers(userId: String, useCookie: String, maxId: String?): ApiResult<UsersResponse, Throwable> {
+        return ApiCall.execute { instagramApiService.fetchFollowers(userId, useCookie, maxId) }
     }
 
-    override suspend fun fetchUserInfo(userId: String): Any {
+    override suspend fun fetchUserInfo(userId: String): ApiResult<UserInfoResponse, Throwable> {
         return ApiCall.execute { instagramApiService.fetchUserInfo(userId) }
     }
 
-    override suspend fun fetchPostComments(postId: String): Any {
+    override suspend fun fetchPostComments(postId: String): ApiResult<CommentsResponse, Throwable> {
         return ApiCall.execute { instagramApiService.fetchPostComments(postId) }
     }
 
-    override suspend fun fetchCurrentUser(): Any {
+    override suspend fun fetchCurrentUser(): ApiResult<UserInfoResponse, Throwable> {
         return ApiCall.execute { instagramApiService.fetchCurrentUser() }
+    }
+
+    override suspend fun fetchStoryTray(): ApiResult<StoryResponse, Throwable> {
+        return ApiCall.execute { instagramApiService.fetchStoryTray() }
+    }
+
+    override suspend fun fetchUserPosts(userId: String, maxId: String?): ApiResult<PostsResponse, Throwable> {
+        return ApiCall.execute { instagramApiService.fetchUserPosts(userId, maxId) }
     }
 
 }

@@ -11,8 +11,8 @@ public final class EventSubscription {
 
     public EventSubscription(MeasurementApi eventHandler, ConnectorApi.MessageListener messageSink) {
         this.messageSink = messageSink;
-        eventHandler.registerListener(new FilteredEventListener(this));
         // Starts empty. Callers fill it to choose which events FilteredEventListener forwards.
         this.allowedEvents = new HashSet();
+        eventHandler.registerListener(new FilteredEventListener(this));
     }
 }

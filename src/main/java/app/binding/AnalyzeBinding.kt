@@ -20,8 +20,9 @@ import de.hdodenhof.circleimageview.CircleImageView
 import me.grantland.widget.AutofitTextView
 
 /**
- * Binds the analyze screen layout. The bindings array is filled by f() with 26 slots: slots 13 to
- * 25 come from sViewsWithIds, and slots 0 to 12 are the views that get bound or untagged here.
+ * Binds the analyze screen layout. The bindings array is filled by mapBindings() with 26 slots:
+ * slots 13 to 25 come from sViewsWithIds, and slots 0 to 12 are the views that get bound or untagged
+ * here.
  */
 class AnalyzeBinding private constructor(
     view: android.view.View, bindings: Array<Any?>
@@ -52,7 +53,7 @@ class AnalyzeBinding private constructor(
     var mDirtyFlags: Long
 
     constructor(view: android.view.View) : this(
-        view, ViewDataBinding.f(view, 26, sViewsWithIds)
+        view, ViewDataBinding.mapBindings(null, view, 26, null, sViewsWithIds)
     )
 
     init {
@@ -120,7 +121,7 @@ class AnalyzeBinding private constructor(
         // The flag is ORed in rather than assigned, so a pending initial-bind bit is kept until
         // executeBindings clears both bits.
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
-        a()
+        notifyChange()
         requestRebind()
     }
 
@@ -176,7 +177,7 @@ class AnalyzeBinding private constructor(
             val username = info?.username?.let { "@$it" } ?: "-"
             handleVisible = if (username != "-") View.VISIBLE else View.INVISIBLE
 
-            val context = c.context
+            val context = root.context
             val lostPremium = state.followersLost.count { it.fake }
             val lostFree = state.followersLost.count { !it.fake }
             // A premium user sees the count of entries with fake false, and any other user sees
@@ -195,7 +196,7 @@ class AnalyzeBinding private constructor(
             val follower1 = state.profileVisitors.firstOrNull()
             visitorsVisible = if ((follower1?.profilePictureUrl ?: "").isNotEmpty()) View.VISIBLE else View.INVISIBLE
 
-            val gainedContext = c.context
+            val gainedContext = root.context
             val gainedPremium = state.followersGained.count { it.fake }
             val gainedFree = state.followersGained.count { !it.fake }
             // followersGained follows the same premium and fake rule as the lost badge above.
@@ -219,7 +220,7 @@ class AnalyzeBinding private constructor(
             handle = info?.username?.let { "@$it" } ?: "-"
 
             // analyzePercent is passed straight to the format string and is not clamped here.
-            percentLabel = c.context.getString(R.string.current_progress_with_param, state.analyzePercent)
+            percentLabel = root.context.getString(R.string.current_progress_with_param, state.analyzePercent)
             // The progress container and the main avatar take opposite visibilities from
             // analyzeCompleted, so only one of them is visible at a time.
             progressVisible = if (!state.analyzeCompleted) View.VISIBLE else View.INVISIBLE
@@ -251,6 +252,15 @@ class AnalyzeBinding private constructor(
             ImageBindings.setCircleImage(stalkerAvatar, stalkerAvatarUrl, premiumLabel)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 2 }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     companion object {
         /**

@@ -60,4 +60,6 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
      */
     public abstract void setState(DrawerState drawerState);
 
+    public NavigationView getNavigationViewHome() { return navigationView; }
+
 }

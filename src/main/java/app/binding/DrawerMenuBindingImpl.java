@@ -44,7 +44,10 @@ public final class DrawerMenuBindingImpl extends DrawerMenuBinding {
 
     public DrawerMenuBindingImpl(View view) {
         // views with ids
-        Object[] views = f(view, 9, sViewsWithIds);
+        this(view, mapBindings(null, view, 9, null, sViewsWithIds));
+    }
+
+    private DrawerMenuBindingImpl(View view, Object[] views) {
         // Slots 0 to 4 are tagged views from the layout and slots 5 to 8 come from sViewsWithIds;
         // the casts rely on this order.
         super(view, (DrawerLayout) views[0], (AppCompatImageButton) views[6], (AppCompatImageButton) views[7],
@@ -65,7 +68,7 @@ public final class DrawerMenuBindingImpl extends DrawerMenuBinding {
             this.dirtyFlags = 0x2L;
         }
 
-        g();
+        requestRebind();
     }
 
     /**
@@ -73,7 +76,7 @@ public final class DrawerMenuBindingImpl extends DrawerMenuBinding {
      * bind is kept for the next pass.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -118,7 +121,7 @@ public final class DrawerMenuBindingImpl extends DrawerMenuBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -133,8 +136,26 @@ public final class DrawerMenuBindingImpl extends DrawerMenuBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -29,7 +29,10 @@ public final class LoginButtonsBindingImpl extends LoginButtonsBinding {
 
     public LoginButtonsBindingImpl(View view) {
         // views with ids
-        Object[] views = f(view, 4, sViewsWithIds);
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
+    }
+
+    private LoginButtonsBindingImpl(View view, Object[] views) {
         // Slot 0 is the root layout, which carries a binding tag and is cleared below.
         super(view, (AppCompatButton) views[1], (LinearLayoutCompat) views[2], (AppCompatTextView) views[3]);
 
@@ -41,24 +44,42 @@ public final class LoginButtonsBindingImpl extends LoginButtonsBinding {
             // Only the initial-bind bit exists, as the layout has no variable.
             this.dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     /**
      * No expressions to evaluate; the bind only clears the pending bits.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

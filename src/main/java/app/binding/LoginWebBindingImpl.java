@@ -24,7 +24,10 @@ public final class LoginWebBindingImpl extends WebViewBinding {
 
     public LoginWebBindingImpl(View view) {
         // views with ids
-        Object[] views = f(view, 2, sViewsWithIds);
+        this(view, mapBindings(null, view, 2, null, sViewsWithIds));
+    }
+
+    private LoginWebBindingImpl(View view, Object[] views) {
         super(view, (WebView) views[1]);
 
         ((RelativeLayout) views[0]).setTag(null);
@@ -35,23 +38,43 @@ public final class LoginWebBindingImpl extends WebViewBinding {
             // Only the initial-bind bit exists here, as there is no variable to set.
             this.dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     /**
-     * Nothing to write to the views; clearing the bits stops d from reporting pending work.
+     * Nothing to write to the views; clearing the bits stops hasPendingBindings from reporting
+     * pending work.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 }

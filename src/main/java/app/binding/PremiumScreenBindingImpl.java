@@ -43,7 +43,10 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
 
     public PremiumScreenBindingImpl(View view) {
         // views with ids
-        Object[] views = f(view, 10, sViewsWithIds);
+        this(view, mapBindings(null, view, 10, null, sViewsWithIds));
+    }
+
+    private PremiumScreenBindingImpl(View view, Object[] views) {
         // The casts depend on the layout order: 3 list, 4 animation, 6 toolbar, 7 empty layout.
         super(view, (RecyclerView) views[3], (RelativeLayout) views[7], (Toolbar) views[6], (LottieAnimationView) views[4]);
 
@@ -64,7 +67,7 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
             this.dirtyFlags = 0x2L;
         }
 
-        g();
+        requestRebind();
     }
 
     /**
@@ -72,7 +75,7 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
      * another pass.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,9 +93,9 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
         // A null item leaves every view visible and the title null.
         if (((dirtyFlags & 0x3L) != 0) && item != null) {
             // premium users with type 3 use the premium list, all others the free list
-            priceVisibility = item.isPremium && item.type == 3 ?
-                    (item.premiumItems.isEmpty() && !item.hidden ? View.VISIBLE : View.GONE) :
-                    (item.freeItems.isEmpty() && !item.hidden ? View.VISIBLE : View.GONE);
+            priceVisibility = item.isPremium && item.analyzeType == 3 ?
+                    (item.premiumItems.isEmpty() && !item.isLoading ? View.VISIBLE : View.GONE) :
+                    (item.freeItems.isEmpty() && !item.isLoading ? View.VISIBLE : View.GONE);
 
             title = item.title;
 
@@ -101,12 +104,12 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
 
             // The list is the reverse of the price text: shown when the chosen list has entries,
             // so at most one of the two is visible.
-            recyclerViewVisibility = item.isPremium && item.type == 3 ?
-                    (!item.premiumItems.isEmpty() && !item.hidden ? View.VISIBLE : View.GONE) :
-                    (!item.freeItems.isEmpty() && !item.hidden ? View.VISIBLE : View.GONE);
+            recyclerViewVisibility = item.isPremium && item.analyzeType == 3 ?
+                    (!item.premiumItems.isEmpty() && !item.isLoading ? View.VISIBLE : View.GONE) :
+                    (!item.freeItems.isEmpty() && !item.isLoading ? View.VISIBLE : View.GONE);
 
-            // When hidden, both list and price text are gone and only the animation shows.
-            emptyStateVisibility = item.hidden ? View.VISIBLE : View.GONE;
+            // While loading, both list and price text are gone and only the animation shows.
+            emptyStateVisibility = item.isLoading ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -119,7 +122,7 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -134,8 +137,26 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

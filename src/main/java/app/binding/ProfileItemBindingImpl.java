@@ -31,7 +31,10 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
 
     public ProfileItemBindingImpl(View view) {
         // views with ids
-        Object[] views = f(view, 4, null);
+        this(view, mapBindings(null, view, 4, null, null));
+    }
+
+    private ProfileItemBindingImpl(View view, Object[] views) {
         // Index 1 must be the avatar; the parent constructor takes it before the other views are
         // read.
         super(view, (CircleImageView) views[1]);
@@ -52,7 +55,7 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
             this.dirtyFlags = 0x2L;
         }
 
-        g();
+        requestRebind();
     }
 
     /**
@@ -60,7 +63,7 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
      * them again and is not lost.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +102,7 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
             this.subtitleText.setVisibility(carouselVisibility);
             TextBindings.setText(this.usernameText, usernameText);
             // Alpha is only set on API level 11 and above.
-            if (ViewDataBinding.i >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.subtitleText.setAlpha(subtitleAlpha);
                 this.usernameText.setAlpha(usernameAlpha);
             }
@@ -107,7 +110,7 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -122,7 +125,25 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -14,7 +14,10 @@ public final class RootLayoutBindingImpl extends RootLayoutBinding {
 
     public RootLayoutBindingImpl(View view) {
         // views with ids
-        Object[] views = f(view, 1, null);
+        this(view, mapBindings(null, view, 1, null, null));
+    }
+
+    private RootLayoutBindingImpl(View view, Object[] views) {
         super(view);
 
         ((RelativeLayout) views[0]).setTag(null);
@@ -22,24 +25,43 @@ public final class RootLayoutBindingImpl extends RootLayoutBinding {
 
         // set dirty flags
         synchronized (this) {
-            // Cleared by the first bind; after that d returns false unless another bit is set.
+            // Cleared by the first bind; after that hasPendingBindings returns false unless another
+            // bit is set.
             this.dirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -33,7 +33,10 @@ public final class StoriesBindingImpl extends StoriesBinding {
 
     public StoriesBindingImpl(View view) {
         // views with ids
-        Object[] views = f(view, 5, sViewsWithIds);
+        this(view, mapBindings(null, view, 5, null, sViewsWithIds));
+    }
+
+    private StoriesBindingImpl(View view, Object[] views) {
         // Slot 2 is the loading animation and slot 3 the progress view from sViewsWithIds.
         super(view, (LottieAnimationView) views[2], (StoriesProgressView) views[3]);
 
@@ -49,14 +52,14 @@ public final class StoriesBindingImpl extends StoriesBinding {
             this.dirtyFlags = 0x2L;
         }
 
-        g();
+        requestRebind();
     }
 
     /**
      * Takes and clears the dirty bits under the lock before reading the item.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,8 +75,8 @@ public final class StoriesBindingImpl extends StoriesBinding {
         if (((dirtyFlags & 0x3L) != 0) && item != null) {
             // Null story items mean loading: the content is hidden and the animation shown; an
             // empty non-null list counts as loaded.
-            layoutVisibility = item.story.getStoryItems() != null ? View.VISIBLE : View.GONE;
-            loadingVisibility = item.story.getStoryItems() != null ? View.GONE : View.VISIBLE;
+            layoutVisibility = item.getStory().getStoryItems() != null ? View.VISIBLE : View.GONE;
+            loadingVisibility = item.getStory().getStoryItems() != null ? View.GONE : View.VISIBLE;
 
         }
 
@@ -84,7 +87,7 @@ public final class StoriesBindingImpl extends StoriesBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -99,8 +102,26 @@ public final class StoriesBindingImpl extends StoriesBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -29,7 +29,7 @@ class SubscriptionBinding private constructor(
     var mDirtyFlags: Long
 
     constructor(view: android.view.View) : this(
-        view, ViewDataBinding.f(view, 20, sViewsWithIds)
+        view, ViewDataBinding.mapBindings(null, view, 20, null, sViewsWithIds)
     )
 
     init {
@@ -74,7 +74,7 @@ class SubscriptionBinding private constructor(
     override fun setItem(item: ToolbarItem?) {
         this.item = item
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
-        a()
+        notifyChange()
         requestRebind()
     }
 
@@ -97,7 +97,7 @@ class SubscriptionBinding private constructor(
                 monthly = toolbarItem.monthlyPrice
                 weekly = toolbarItem.weeklyPrice
                 threeMonthly = toolbarItem.threeMonthlyPrice
-                title = c.context.getString(
+                title = root.context.getString(
                     R.string.about_subscriptions,
                     toolbarItem.weeklyPrice, toolbarItem.monthlyPrice, toolbarItem.threeMonthlyPrice
                 )
@@ -111,6 +111,15 @@ class SubscriptionBinding private constructor(
             TextBindings.setText(titleText, title)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     companion object {
         val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {

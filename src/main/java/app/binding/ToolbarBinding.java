@@ -44,6 +44,10 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
+    public Toolbar getToolbarMaterialCardView() { return toolbar; }
+
+    public AppCompatTextView getTextViewSubscriptionTerms() { return subtitleText; }
+
     /**
      * Implementations store the item and request a rebind.
      */

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.user.UserSummary;
+import app.story.StoryItemViewState;
 
 /**
  * Abstract binding for a user summary; the subclass holds the views.
  */
 public abstract class UserAvatarBinding extends ViewDataBinding {
-    public UserSummary item;
+    public StoryItemViewState item;
 
     public UserAvatarBinding(View view) {
         super(null, view, 0);
@@ -19,5 +19,5 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
     /**
      * Implementations store the summary and request a rebind.
      */
-    public abstract void setItem(UserSummary userSummary);
+    public abstract void setItem(StoryItemViewState userSummary);
 }

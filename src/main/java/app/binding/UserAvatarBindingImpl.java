@@ -11,10 +11,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.image.ImageBindings;
 import app.text.TextBindings;
-import app.user.UserSummary;
+import app.story.StoryItemViewState;
 
 /**
- * Binds a UserSummary to a round avatar and a name label.
+ * Binds a StoryItemViewState to a round avatar and a name label.
  */
 public final class UserAvatarBindingImpl extends UserAvatarBinding {
 
@@ -26,7 +26,10 @@ public final class UserAvatarBindingImpl extends UserAvatarBinding {
 
     public UserAvatarBindingImpl(View view) {
         // views with ids
-        Object[] views = f(view, 3, null);
+        this(view, mapBindings(null, view, 3, null, null));
+    }
+
+    private UserAvatarBindingImpl(View view, Object[] views) {
         // The parent takes no views, so this class reads them from the array itself.
         super(view);
 
@@ -43,14 +46,14 @@ public final class UserAvatarBindingImpl extends UserAvatarBinding {
             this.dirtyFlags = 0x2L;
         }
 
-        g();
+        requestRebind();
     }
 
     /**
      * Takes and clears the dirty bits under the lock before reading the item.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,11 +67,11 @@ public final class UserAvatarBindingImpl extends UserAvatarBinding {
 
         // With a null item the name and image stay null and both are still passed on.
         if (((dirtyFlags & 0x3L) != 0) && item != null) {
-            name = item.name;
+            name = item.getUsername();
 
             // A missing picture URL becomes "" so the loader gets a string whenever an item is
             // set.
-            image = item.profilePictureUrl != null ? item.profilePictureUrl : "";
+            image = item.getPictureUrl() != null ? item.getPictureUrl() : "";
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -78,7 +81,7 @@ public final class UserAvatarBindingImpl extends UserAvatarBinding {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -88,13 +91,31 @@ public final class UserAvatarBindingImpl extends UserAvatarBinding {
      * Stores the summary, marks it dirty and then requests a rebind.
      */
     @Override
-    public final void setItem(UserSummary item) {
+    public final void setItem(StoryItemViewState item) {
         this.item = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a();
-        g();
+        notifyChange();
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.items.ItemModel;
+import menu.ItemModel;
 
 /**
  * Abstract binding with an ItemModel variable and no views of its own.

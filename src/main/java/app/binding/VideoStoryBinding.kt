@@ -28,7 +28,7 @@ class VideoStoryBinding private constructor(
     var mDirtyFlags: Long
 
     constructor(view: android.view.View) : this(
-        view, ViewDataBinding.f(view, 4, sViewsWithIds)
+        view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds)
     )
 
     init {
@@ -54,7 +54,7 @@ class VideoStoryBinding private constructor(
     override fun setItem(item: StoryItemPageViewState?) {
         this.item = item
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
-        a()
+        notifyChange()
         requestRebind()
     }
 
@@ -86,6 +86,15 @@ class VideoStoryBinding private constructor(
             TextBindings.setText(usernameText, username)
         }
     }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x2L }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     companion object {
         val sViewsWithIds: SparseIntArray? = SparseIntArray().apply {

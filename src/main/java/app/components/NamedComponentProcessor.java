@@ -1,9 +1,9 @@
 package app.components;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 
 import app.factory.NamedFactory;
-import app.registry.ComponentDefinition;
 import app.registry.RegistrarProcessor;
 
 import java.util.ArrayList;
@@ -15,16 +15,16 @@ import java.util.List;
  */
 public final class NamedComponentProcessor implements RegistrarProcessor {
     @Override // app.registry.RegistrarProcessor
-    public final List<ComponentDefinition<?>> processRegistrar(ComponentRegistrar registrar) {
+    public final List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
         ArrayList arrayList = new ArrayList();
-        for (ComponentDefinition<?> component : registrar.getComponents()) {
-            String name = component.name;
+        for (Component component : registrar.getComponents()) {
+            String name = component.getName();
             if (name != null) {
                 // Named components get a factory that carries their name
                 NamedFactory factory = new NamedFactory(component, name, 1);
                 // Every field except the factory is copied unchanged. Unnamed components are added
                 // exactly as they came.
-                component = new ComponentDefinition<>(name, component.interfaces, component.dependencies, component.instantiation, component.type, factory, component.events);
+                component = component.withFactory(factory);
             }
             arrayList.add(component);
         }

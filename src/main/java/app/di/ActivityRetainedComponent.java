@@ -14,7 +14,7 @@ import dagger.Subcomponent;
     modules = {
         ActivityBindingModule.class,
         ViewModelBindingModule.class,
-        dagger.hilt.android.internal.managers.g_2.class,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
         ViewModelKeyModule.class,
         login.ViewModelKeyModule.class,
         modules.AnalyzerModule.class,
@@ -29,7 +29,7 @@ public abstract class ActivityRetainedComponent implements
     // Hilt için gerekli interface'ler
     markers.RetainedComponentMarker,
     dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     generated.GeneratedComponent {
     
     // Has no setters, so this component needs no bound instance to be created.

@@ -12,4 +12,9 @@ public final class ActivityRetainedComponentBuilderImpl implements ActivityRetai
   public ActivityRetainedComponentBuilderImpl(AppComponentImpl appImpl) {
     this.appImpl = appImpl;
   }
+
+  @Override
+  public ActivityRetainedComponentImpl build() {
+    return new ActivityRetainedComponentImpl(appImpl);
+  }
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
 import inject.Preconditions;
 import inject.Providers;
-import lifecycles.RetainedLifecycle;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
   public final ActivityRetainedComponentImpl activityRetainedImpl = this;
 
-  public Provider<RetainedLifecycle> lifecycleProvider;
+  public Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
   public ActivityRetainedComponentImpl(AppComponentImpl appImpl) {
     this.appImpl = appImpl;
@@ -37,7 +37,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
   }
 
   @Override
-  public RetainedLifecycle getActivityRetainedLifecycle() {
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return lifecycleProvider.get();
   }
 
@@ -48,7 +48,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
-      RetainedLifecycle lifecycle = ActivityRetainedComponentManager.d_2.a();
+      ActivityRetainedLifecycle lifecycle = ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       Preconditions.checkNotNull(lifecycle);
       return (T) lifecycle;
     }

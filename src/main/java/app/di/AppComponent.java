@@ -26,6 +26,6 @@ import javax.inject.Singleton;
 public abstract class AppComponent implements
     AppInjector,
     flags.BooleanFlags.EntryPoint,
-    dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     generated.GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.home.ViewModelBindsModule;
 
@@ -28,21 +28,22 @@ import dagger.Subcomponent;
 public abstract class ViewModelComponent implements
     // Hilt için gerekli interface'ler
     factories.ViewModelFactory.ProvidersEntryPoint,
+    dagger.hilt.android.components.ViewModelComponent,
     generated.GeneratedComponent {
     
     // Both owners must be set before build, because build checks each of them.
     @Subcomponent.Builder
     public interface ViewModelComponentBuilder extends builders.ViewModelBuilder {
         /**
-         * The lifecycle owner type name is used as it stands.
+         * Binds the view model's SavedStateHandle, under the lifecycle owner name.
          */
         @Override
-        builders.ViewModelBuilder setLifecycleOwner(@BindsInstance c0_2 lifecycleOwner);
+        builders.ViewModelBuilder setLifecycleOwner(@BindsInstance SavedStateHandle lifecycleOwner);
         
         /**
          * Binds the saved-state owner used by the ViewModel-level graph.
          */
         @Override
-        builders.ViewModelBuilder setSavedStateRegistryOwner(@BindsInstance lifecycles.ViewModelLifecycle owner);
+        builders.ViewModelBuilder setSavedStateRegistryOwner(@BindsInstance dagger.hilt.android.ViewModelLifecycle owner);
     }
 }

@@ -1,9 +1,9 @@
 package app.di;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import inject.Preconditions;
-import lifecycles.ViewModelLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponent.V
 
   public final ActivityRetainedComponentImpl activityRetainedImpl;
 
-  public c0_2 lifecycleOwner;
+  public SavedStateHandle lifecycleOwner;
 
   public ViewModelLifecycle savedStateRegistryOwner;
 
@@ -29,7 +29,7 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponent.V
   }
 
   @Override
-  public builders.ViewModelBuilder setLifecycleOwner(c0_2 lifecycleOwner) {
+  public builders.ViewModelBuilder setLifecycleOwner(SavedStateHandle lifecycleOwner) {
     // Null is rejected when it is set, not when build runs.
     this.lifecycleOwner = Objects.requireNonNull(lifecycleOwner);
     return this;
@@ -46,7 +46,7 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponent.V
   public ViewModelComponentImpl build() {
     // Both owners must be set or build throws; the owners are checked only and are not handed to
     // the component.
-    Preconditions.checkBuilderRequirement(c0_2.class, lifecycleOwner);
+    Preconditions.checkBuilderRequirement(SavedStateHandle.class, lifecycleOwner);
     Preconditions.checkBuilderRequirement(ViewModelLifecycle.class, savedStateRegistryOwner);
     return new ViewModelComponentImpl(appImpl, activityRetainedImpl);
   }

@@ -7,7 +7,7 @@ import com.belreria.app.data.remote.model.instagram.user.UserInfo
  * Whole page state for the home screen; updated by copy, so each change replaces the value held in
  * the LiveData.
  */
-data class HomeFragmentPageViewState(
+data class HomePageViewState(
     val analyzeCompleted: Boolean,
     val analyzePercent: Int,
     val premium: Boolean,
@@ -21,3 +21,6 @@ data class HomeFragmentPageViewState(
     val followersLost: List<UserInfo>,
     val followersGained: List<UserInfo>
 )
+
+/** The name the home code uses; the binding (Java) needs the class name above. */
+typealias HomeFragmentPageViewState = HomePageViewState

@@ -1,11 +1,11 @@
 package app.injection;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import dagger.BindsInstance;
 
 import app.di.ViewModelComponentImpl;
-import app.viewmodel.ViewModelScopeHandle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 public interface ViewModelComponentBuilder {
     
@@ -14,12 +14,12 @@ public interface ViewModelComponentBuilder {
      * component.
      */
     ViewModelComponentBuilder setSavedStateRegistryOwner(
-            @BindsInstance ViewModelScopeHandle savedStateRegistryOwner
+            @BindsInstance ViewModelLifecycle savedStateRegistryOwner
     );
 
     
     ViewModelComponentBuilder setViewModelStoreOwner(
-            @BindsInstance c0_2 viewModelStoreOwner
+            @BindsInstance SavedStateHandle viewModelStoreOwner
     );
 
     

@@ -7,13 +7,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
-import app.common.ConnectionOutcome;
 import app.signinclient.AccountAuthResult;
 import app.signinclient.BaseSignInCallbacks;
-import app.signinclient.SignInCallbacksImpl;
-import app.signinclient.SignInResponse;
+
+import gmsapi.SignInCoordinator;
+
+import signin.SignInResponse;
 
 /**
  * Binder endpoint for the sign-in callback interface. Each transaction code has a fixed order of
@@ -41,10 +43,10 @@ public class SignInCallbacksStub extends Binder implements IInterface {
             // never reaches the dispatch below.
             data.enforceInterface(getInterfaceDescriptor());
         }
-        // This cast throws ClassCastException unless this object is a SignInCallbacksImpl.
-        BaseSignInCallbacks callbacks = (SignInCallbacksImpl) this;
+        // This cast throws ClassCastException unless this object is a SignInCoordinator.
+        BaseSignInCallbacks callbacks = (SignInCoordinator) this;
         if (code == 3) {
-            ConnectionOutcome connectionOutcome = ParcelReader.read(data, ConnectionOutcome.CREATOR);
+            ConnectionResult connectionOutcome = ParcelReader.read(data, ConnectionResult.CREATOR);
             AccountAuthResult accountResult = ParcelReader.read(data, AccountAuthResult.CREATOR);
         } else if (code == 4) {
             Status status = ParcelReader.read(data, Status.CREATOR);

@@ -1,6 +1,7 @@
 package app.story
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +11,7 @@ import com.belreria.app.R
 import com.belreria.app.data.remote.model.instagram.story.StoryItemDiffCallback
 import com.belreria.app.data.remote.model.instagram.story.StoryItemResponse
 
-class StoryAdapter() :
+open class StoryAdapter() :
         ListAdapter<StoryItemResponse, RecyclerView.ViewHolder>(StoryItemDiffCallback()) {
 
         /**
@@ -20,8 +21,8 @@ class StoryAdapter() :
         var onRetry: (() -> Unit)? = null
 
         override fun getItemViewType(position: Int): Int {
-                // The item's own type picks the holder: 0 is a story row, 1 a section row; f
-                // throws for any other value.
+                // The item's own type picks the holder: 0 is a story row, 1 a section row;
+                // onCreateViewHolder throws for any other value.
                 return getItem(position).type
         }
 
@@ -46,23 +47,23 @@ class StoryAdapter() :
         /**
          * Builds the holder for a view type; an unknown type throws RuntimeException.
          */
-        override fun f(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
                 return when (viewType) {
                         // Story item
                         0 -> {
                                 val binding =
-                                        DataBindingUtil.b(
+                                        DataBindingUtil.inflate<UserAvatarBinding>(
                                                 LayoutInflater.from(parent.context),
                                                 R.layout.item_story,
-                                                parent
+                                                parent, false
                                         ) as UserAvatarBinding
                                 ItemViewHolder(binding)
                         }
                         // Section
                         1 -> {
                                 val binding =
-                                        DataBindingUtil.b(
-                                                LayoutInflater.from(parent.context), R.layout.item_story_section, parent) as EmptyViewBinding
+                                        DataBindingUtil.inflate<EmptyViewBinding>(
+                                                LayoutInflater.from(parent.context), R.layout.item_story_section, parent, false) as EmptyViewBinding
                                 SectionViewHolder(binding)
                         }
                         else -> throw RuntimeException("The type: $viewType undefined")
@@ -81,7 +82,7 @@ class StoryAdapter() :
                 }
 
                 fun bindTo(item: StoryItemViewState) {
-                        binding.item = item
+                        binding.setItem(item)
                         // Applies the new state now instead of on the next frame, so a recycled
                         // row never shows the previous user.
                         binding.executePendingBindings()

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import app.graphics.DrawableTinting;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public final class TintHelper {
     /**
@@ -16,9 +16,9 @@ public final class TintHelper {
         boolean preMarshmallow = Build.VERSION.SDK_INT < 23;
         if (drawable != null) {
             if (colorStateList != null) {
-                drawable = DrawableTinting.wrap(drawable).mutate();
+                drawable = DrawableCompat.wrap(drawable).mutate();
                 if (mode != null) {
-                    DrawableTinting.TintModes.setTintMode(drawable, mode);
+                    DrawableCompat.setTintMode(drawable, mode);
                 }
             } else if (preMarshmallow) {
                 // Before API 23 the drawable is mutated even without a tint, so later changes stay

@@ -22,7 +22,10 @@ class InitializerViewModelFactory(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> b(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: androidx.lifecycle.viewmodel.CreationExtras): T {
+        // Initializers receive the project's extras; the provider's own ones travel under PROVIDED_EXTRAS.
+        val provided = extras
+        val extras = MutableCreationExtras().apply { set(PROVIDED_EXTRAS, provided) }
         var viewModel: T? = null
         // Every matching initializer runs; the last result is kept
         for (initializer in initializers) {
@@ -35,5 +38,11 @@ class InitializerViewModelFactory(
         // Throws IllegalArgumentException when no initializer matched the requested class.
         require(viewModel != null) { "No initializer set for given class ${modelClass.name}" }
         return viewModel
+    }
+
+    companion object {
+        /** Key under which initializers find the extras the ViewModelProvider passed to [create]. */
+        @JvmField
+        val PROVIDED_EXTRAS = object : CreationExtras.Key<androidx.lifecycle.viewmodel.CreationExtras> {}
     }
 }

@@ -5,7 +5,7 @@ import app.binding.StoriesBinding
 import com.belreria.app.ui.story.StoryActivity
 
 /**
- * Observer whose action is chosen by type: 0 calls b() on the progress view, 1 resumes or falls
+ * Observer whose action is chosen by type: 0 pauses the progress view, 1 resumes or falls
  * back to the first bar, anything else finishes the activity.
  */
 class StoryActivityHandler<T>(
@@ -15,24 +15,14 @@ class StoryActivityHandler<T>(
 
     override fun onChanged(t: T) {
         when (type) {
-            0 -> activity.binding<StoriesBinding>().progressView.b()
+            0 -> activity.binding<StoriesBinding>().progressView.pause()
             // Clear the paused flag of the current bar's animation, or fall back to the first bar.
             1 -> if (activity.binding<StoriesBinding>().progressView.current != -1) {
                 val progressView = activity.binding<StoriesBinding>().progressView
-                val current = progressView.p
-                if (current >= 0) {
-                    try {
-                        // Indexing n with p can throw if p is past the end; the exception is
-                        // printed and the tap is otherwise ignored.
-                        progressView.n[current].n?.m = false
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
+                progressView.resume()
             } else {
-                // Reached only when current is -1, so the first bar is used; this assumes n is not
-                // empty.
-                activity.binding<StoriesBinding>().progressView.n[0].b()
+                // Reached only when current is -1, so the first bar is started.
+                activity.binding<StoriesBinding>().progressView.startStories()
             }
             else -> activity.finish()
         }

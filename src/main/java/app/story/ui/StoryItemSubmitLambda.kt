@@ -7,12 +7,12 @@ class StoryItemSubmitLambda(
     val fragment: StoryImageFragment,
 ) : Function1<StoryItemPageViewState, Unit> {
     /**
-     * Puts the new page state into the avatar binding and then calls c() on it.
+     * Puts the new page state into the avatar binding and then executes its pending bindings.
      */
     override fun invoke(state: StoryItemPageViewState) {
         fragment.viewBinding<AvatarBinding>().apply {
-            item = state
-            c()
+            setItem(state)
+            executePendingBindings()
         }
     }
 }

@@ -11,8 +11,8 @@ class StoryPlaybackLambda(
      */
     override fun invoke(state: StoryItemPageViewState) {
         fragment.viewBinding<VideoBinding>().apply {
-            item = state
-            c()
+            setItem(state)
+            executePendingBindings()
         }
     }
 }

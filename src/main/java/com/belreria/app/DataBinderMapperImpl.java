@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -35,9 +36,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
     static {
-        // Values 1 to 14 are the case labels in b. SparseIntArray.get returns 0 for absent keys,
-        // so every value must stay above 0. A new layout needs both an entry here and a matching
-        // case.
+        // Values 1 to 14 are the case labels in getDataBinder. SparseIntArray.get returns 0 for
+        // absent keys, so every value must stay above 0. A new layout needs both an entry here and
+        // a matching case.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_home, 1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, 2);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, 3);
@@ -63,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A result of 0 means this mapper does not own the layout. Returning null leaves that
         // layout to other mappers.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -160,10 +161,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override // androidx.databinding.DataBinderMapper
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if (views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final int getLayoutId(String tag) {
+        // A root tag reads "layout/<name>_0"; its id is the R.layout field of that name, if this
+        // mapper owns it.
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override // androidx.databinding.DataBinderMapper
+    public final String convertBrIdToString(int id) {
+        // The bindings declare no bindable variables.
         return null;
     }
 }

@@ -12,6 +12,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.belreria.app.ui.home.HomeActivity
@@ -22,12 +23,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class BillingHelper(private val activity: HomeActivity) : DefaultLifecycleObserver, PurchasesUpdatedListener {
+internal class BillingHelper(val activity: HomeActivity) : DefaultLifecycleObserver, PurchasesUpdatedListener {
     private val publicKey: String = "YOUR_BASE64_ENCODED_PUBLIC_KEY"
-    private var billingClient: BillingClient? = null
+    var billingClient: BillingClient? = null
     private var retryCount = 0
     var purchasesListener: ((List<Purchase>) -> Unit)? = null
-    var resultCallback: ((Boolean) -> Unit)? = null
+    var resultCallback: ((BillingResult, List<ProductDetails>?) -> Unit)? = null
 
     private val lazyScope by lazy {
         activity.lifecycleScope
@@ -38,13 +39,12 @@ class BillingHelper(private val activity: HomeActivity) : DefaultLifecycleObserv
     }
 
     // Reconnects with a growing delay and gives up after 10 retries
-    private fun retryConnection() {
-        // Up to eleven retries run, since the check allows retryCount 10 before incrementing.
-        if (retryCount <= 10) {
+    fun retryConnection() {
+        if (retryCount < 10) {
             retryCount++
             lifecycleScope.launch {
                 // Waits 2^retryCount seconds; retryCount is already bumped, so the first retry
-                // waits 2 s and the eleventh about 2048 s.
+                // waits 2 s and the tenth about 1024 s.
                 delay(2.0.pow(retryCount).toLong() * 1000)
                 billingClient?.startConnection(billingListener)
             }

@@ -1,15 +1,14 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import app.buffers.BufferUtils;
-import app.pool.BufferPool;
-import app.stream.PooledBufferedInputStream;
 
 public final class a_2 {
     
@@ -17,14 +16,14 @@ public final class a_2 {
      * Asks each parser in list order and returns the first orientation other than -1. Returns -1
      * when the stream is null or no parser recognises it.
      */
-    public static int a(BufferPool pool, InputStream inputStream, List list) throws IOException {
+    public static int a(ArrayPool pool, InputStream inputStream, List list) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // Streams without mark support are wrapped, because the stream must be reset between
         // parsers.
         if (!inputStream.markSupported()) {
-            inputStream = new PooledBufferedInputStream(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         // Each parser may read up to 5 MiB before the stream is reset
         inputStream.mark(5242880);
@@ -63,7 +62,7 @@ public final class a_2 {
                 }
             } finally {
                 // Rewound after every parser so that each one reads the buffer from its start.
-                BufferUtils.rewind(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
         }
         return ImageType.UNKNOWN;
@@ -73,12 +72,12 @@ public final class a_2 {
     /**
      * Stream version of the type lookup. It follows the same wrap, mark and reset rules as a.
      */
-    public static ImageType c(BufferPool pool, InputStream inputStream, List list) throws IOException {
+    public static ImageType c(ArrayPool pool, InputStream inputStream, List list) throws IOException {
         if (inputStream == null) {
             return ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new PooledBufferedInputStream(inputStream, pool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         inputStream.mark(5242880);
         int size = list.size();

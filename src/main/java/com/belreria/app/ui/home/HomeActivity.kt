@@ -3,6 +3,7 @@ package com.belreria.app.ui.home
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -10,6 +11,7 @@ import android.os.Looper
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.core.view.GravityCompat
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
 import androidx.navigation.findNavController
@@ -19,7 +21,7 @@ import com.belreria.app.billing.BillingHelper
 import app.home.BaseActivity
 import app.binding.DrawerMenuBinding
 import com.belreria.app.ui.story.StoryActivity
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +43,8 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
     private val backPressedCallback = object: OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val destination = navController.currentDestination
-            // Off the home destination, back only clears resetEvents and never pops or leaves.
+            // Off the home destination, back goes through resetEvents, which brings the nav host
+            // back to home.
             if(destination?.id != R.id.homeFragment) {
                 homeViewModel.resetEvents.value = null
                 return
@@ -77,7 +80,7 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
         lifecycle.addObserver(billingHelper)
         billingHelper.apply {
             resultCallback = { billingResult, skuDetails ->
-
+                homeViewModel.productDetails = skuDetails
             }
             purchasesListener = {
 
@@ -99,6 +102,8 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
         }
 
         binding.logoutButton.setOnClickListener {
+            homeViewModel.preferencesRepository.clear()
+            finish()
         }
 
         val list = ArrayList<MenuItem2>().apply {
@@ -111,8 +116,21 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
         }
         val menuAdapter = MenuAdapter(list)
         binding.menuList.adapter = menuAdapter
-        menuAdapter.onItemClick = {
-
+        menuAdapter.onItemClick = { type ->
+            val intent = when (type) {
+                MenuItemType.BECOME_PREMIUM -> {
+                    homeViewModel.openCloseMenu(false)
+                    homeViewModel.openSubscriptions()
+                    null
+                }
+                MenuItemType.RATE_US -> Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+                MenuItemType.REPORT_PROBLEM, MenuItemType.WISH_AND_COMPLAINT ->
+                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.contact_email)))
+                        .putExtra(Intent.EXTRA_SUBJECT, getString(list.first { it.menuType == type }.titleRes))
+                MenuItemType.TERMS_OF_USE -> Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_of_use_url)))
+                MenuItemType.PRIVACY_POLICY -> Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_url)))
+            }
+            intent?.let { runCatching { startActivity(it) } }
         }
 
         with(homeViewModel) {
@@ -159,6 +177,14 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
                 }
             }
 
+            drawerEvents.observe(this@HomeActivity) {
+                if (it) binding.drawerLayout.openDrawer(GravityCompat.START, false)
+                else binding.drawerLayout.closeDrawer(GravityCompat.START, false)
+            }
+            resetEvents.observe(this@HomeActivity) {
+                navController.popBackStack(R.id.homeFragment, false)
+            }
+
             errorEventsView.observe(this@HomeActivity) {
 
             }
@@ -174,7 +200,7 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
                     // Stories are handed over through static fields, read at launch time, not
                     // through the intent.
                     val storyResponse = homeViewModel.storyItems.value
-                    StoryActivity.storyResponses = storyResponse?.stories
+                    StoryActivity.storyResponses = storyResponse?.storyItems
                     StoryActivity.storyIndex = it
 
                     startActivity(this)
@@ -198,7 +224,7 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
         val PERMISSION_STRING = Manifest.permission.POST_NOTIFICATIONS
         // Only reached on Android 13+ while notifications are not yet allowed
         if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || checkCallingOrSelfPermission(PERMISSION_STRING) == PackageManager.PERMISSION_GRANTED)) {
-            z3_2.G {
+            OneSignal.promptForPushNotifications(false) {
             }
         }
     }

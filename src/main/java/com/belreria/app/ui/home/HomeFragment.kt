@@ -21,7 +21,7 @@ class HomeFragment : BaseFragment<ProfileScreenBinding>() {
      * Shared with the activity and other fragments, so state such as loadCount is not lost when
      * this fragment's view is destroyed.
      */
-    private val viewModel: HomeViewModel by activityViewModels()
+    internal val viewModel: HomeViewModel by activityViewModels()
 
     @Inject
     lateinit var storyListAdapter: StoryListAdapter
@@ -46,8 +46,8 @@ class HomeFragment : BaseFragment<ProfileScreenBinding>() {
             // Horizontal list, no reverse layout.
             recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             recyclerView.adapter = storyListAdapter
-            storyListAdapter.storyClickHandler = StoryClickHandler(this@HomeFragment)
-            storyListAdapter.premiumCheckHandler = PremiumCheckAction(this@HomeFragment)
+            storyListAdapter.onItemClickListener = StoryClickHandler(this@HomeFragment)
+            storyListAdapter.onRetry = PremiumCheckAction(this@HomeFragment)
 
             // The integer tells the shared listener which view was tapped; each view needs a
             // distinct value.

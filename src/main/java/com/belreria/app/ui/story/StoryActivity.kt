@@ -3,7 +3,6 @@ package com.belreria.app.ui.story
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.WindowManager
-import android.view.animation.Animation
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import com.belreria.app.R
@@ -11,6 +10,7 @@ import app.binding.StoriesBinding
 import com.belreria.app.data.remote.model.instagram.story.StoryItemResponse
 import com.belreria.app.extensions.observeData
 import com.belreria.app.story.ui.BaseStoryActivity
+import app.story.ui.StoryActivityHandler
 import jp.shts.android.storiesprogressview.StoriesProgressView
 
 /**
@@ -111,8 +111,8 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
      */
     override fun onComplete() {
         // reset the progress view before moving on to the next story set
-        binding.progressView.p = -1
-        binding.progressView.r = false
+        binding.progressView.current = -1
+        binding.progressView.isComplete = false
 
         with(viewModel) {
             currentIndex = 0
@@ -122,6 +122,7 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
 
         storyIndex++
         loadCurrentResponse()
+        if (isFinishing) return
         viewModel.setStoryResponse(currentResponse!!)
     }
 
@@ -139,7 +140,7 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
         loadCurrentResponse()
 
         viewModel.storyLive.observeData(this) {
-            binding.item = it
+            binding.setItem(it)
             binding.executePendingBindings()
 
             // A response with null storyItems still updates the binding, but stops here.
@@ -149,10 +150,10 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
             } ?: return@observeData
 
             this.currentResponse = response
-            // Each item's duration in ms. A video of 7.5 s gives 7 * 1000 + 100 = 7100, because
-            // the fraction is dropped by toInt(). A duration of 0.0 falls back to 4000.
+            // Each item's duration in ms. A video of 7.5 s gives 7500 + 100 = 7600. A duration of
+            // 0.0 falls back to 4000.
             val durations = response.storyItems?.map { item ->
-                if (item.videoDuration != 0.0) item.videoDuration.toInt() * 1000 + 100L else 4000L
+                if (item.videoDuration != 0.0) (item.videoDuration * 1000).toLong() + 100L else 4000L
             }?.toLongArray() ?: LongArray(0)
 
             binding.progressView.setStoriesCountWithDurations(durations)
@@ -170,22 +171,17 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
             }
 
             // anything but a video starts its progress bar right away
-            binding.progressView.n[0].b()
+            binding.progressView.startStories()
         }
 
         with(viewModel) {
             videoStartEvents.observe(this@StoryActivity) {
-                binding.progressView.b()
+                binding.progressView.pause()
             }
-            videoReadyEvents.observe(this@StoryActivity) {
-                val progressView = binding.progressView
-                if (progressView.p >= 0) {
-                    progressView.n[progressView.p].n?.m = false
-                }
-            }
+            videoReadyEvents.observe(this@StoryActivity, StoryActivityHandler(this@StoryActivity, 1))
 
-            loadingEvents.observe(this@StoryActivity) {
-                binding.progressView.b()
+            loadingEvent.observe(this@StoryActivity) {
+                binding.progressView.pause()
             }
 
             // Loads the first response. If loadCurrentResponse found none, the screen closes.
@@ -200,16 +196,7 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
     override fun onDestroy() {
         val progressView: StoriesProgressView = binding.progressView
 
-        val arrayList = progressView.n
-        arrayList.forEach {
-            val animation: Animation? = it.n
-
-            if (animation != null) {
-                animation.setAnimationListener(null)
-                animation.cancel()
-                it.n = null
-            }
-        }
+        progressView.destroy()
         super.onDestroy()
         // Clears the shared static state so the next launch does not reuse this session's list or
         // index.
@@ -227,7 +214,7 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
                 touchDownX = event.x
                 touchDownTime = System.currentTimeMillis()
 
-                binding.progressView.b()
+                binding.progressView.pause()
                 viewModel.pauseEvents.value = null
                 return false
             }
@@ -243,46 +230,17 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
 
                     if ((x - touchDownX) > 200 && viewModel.currentIndex > 0) {
                         // step back to the previous item
-                        if (!progressView.s && !progressView.t && !progressView.r) {
-                            val current = progressView.p
-                            if (current >= 0) {
-                                try {
-                                    val bar = progressView.n[current]
-                                    progressView.t = true
-                                    bar.a(false)
-                                } catch (e: Exception) {
-                                    e.printStackTrace()
-                                }
-                            }
-                        }
+                        progressView.reverse()
                     }
 
                 } else if ((touchDownX - x) > 200) {
                     // skip to the next item
-                    if (!progressView.s && !progressView.t && !progressView.r) {
-                        val current = progressView.p
-                        if (current >= 0) {
-                            try {
-                                val bar = progressView.n[current]
-                                progressView.s = true
-                                bar.a(true)
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                        }
-                    }
+                    progressView.skip()
                 }
 
                 val currentTimeMillis = System.currentTimeMillis()
                 // resume the current progress bar
-                val current = progressView.p
-                if (current >= 0) {
-                    try {
-                        progressView.n[current].n?.m = false
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
+                progressView.resume()
                 viewModel.resumeEvents.value = null
 
                 // Consumes the event only for presses held longer than 500 ms. Shorter taps return

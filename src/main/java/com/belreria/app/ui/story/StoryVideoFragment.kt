@@ -18,7 +18,7 @@ import app.story.ui.StoryPlaybackLambda
 class StoryVideoFragment : BaseVideoFragment<VideoBinding>(), MediaPlayer.OnPreparedListener {
 
     override val layoutId: Int = R.layout.fragment_story_video
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     val viewModel: StoryViewModel by activityViewModels()
 
     override fun onViewCreated(view: View) {

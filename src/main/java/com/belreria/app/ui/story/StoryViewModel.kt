@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Holds the story page state shared by StoryActivity and its fragments through activityViewModels.
  */
 class StoryViewModel @Inject constructor(
-    val instagramApiRepository: InstagramApiRepository
+    val repository: InstagramApiRepository
 ): BaseViewModel() {
 
     val storyLiveData: MutableLiveData<StoryPageViewState> = MutableLiveData()
@@ -30,7 +30,7 @@ class StoryViewModel @Inject constructor(
     val videoReadyEvents: LiveEvent<Any?> = LiveEvent()
     val userInfoLiveData: MutableLiveData<StoryItemPageViewState> = MutableLiveData()
     val userInfoLive: LiveData<StoryItemPageViewState> = userInfoLiveData
-    val loadingEvents: LiveEvent<Any?> = LiveEvent()
+    val loadingEvent: LiveEvent<Any?> = LiveEvent()
     /**
      * Index of the shown item within the current response. StoryActivity resets it to 0 for each
      * new response.
@@ -53,7 +53,7 @@ class StoryViewModel @Inject constructor(
             // no user info, an empty string is passed.
             viewModelScope.launch(
                 Dispatchers.IO,
-                block = FetchUserStoryCoroutine(this, response.userInfo?.id ?: "")
+                block = { FetchUserStoryCoroutine(this@StoryViewModel, response.userInfo?.id ?: "").run() }
             )
         } else {
             userInfoLiveData.value = StoryItemPageViewState(response.userInfo)

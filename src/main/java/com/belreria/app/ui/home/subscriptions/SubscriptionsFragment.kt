@@ -17,7 +17,7 @@ import subscriptions.ToolbarItem
 
 class SubscriptionsFragment : BaseFragment<ToolbarBinding>() {
 
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
 
     private val subscriptionsViewModel: SubscriptionsViewModel by viewModels()
 

@@ -31,7 +31,7 @@ class UserListFragment : BaseBindingFragment<FragmentUserListBinding>() {
         arguments?.getParcelable<UserListArguments>("UserListArguments")!!
     }
 
-    private val homeViewModel: HomeViewModel by activityViewModels()
+    val homeViewModel: HomeViewModel by activityViewModels()
 
     private val userListViewModel: UserListViewModel by viewModels()
 

@@ -10,6 +10,8 @@ import com.belreria.app.data.remote.model.instagram.user.UserInfo
 import datastore.DataStoreRepository
 import repository.InstagramApiRepository
 import javax.inject.Inject
+import i9.InitialPageViewStateLambda
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,34 +22,36 @@ import i9.PremiumItem
 
 class UserListViewModel @Inject constructor(
 
-    private val dataStoreRepository: DataStoreRepository,
+    val dataStoreRepository: DataStoreRepository,
     private val instagramApiRepository: InstagramApiRepository,
     private val blockerApiRepository: BlockerApiRepository,
     private val preferencesRepository: PreferencesRepository
 ) : BaseViewModel() {
 
 
-    private val stateLiveData = MutableLiveData<PremiumItem>()
-    val state: LiveData<PremiumItem> = stateLiveData
+    val mutableStateLiveData = MutableLiveData<PremiumItem>()
+    val state: LiveData<PremiumItem> = mutableStateLiveData
 
 
     /**
      * State is published on Main first, so loadBlockedUsers sees it when it reads
-     * stateLiveData.value.
+     * mutableStateLiveData.value.
      */
     fun loadSection(section: String, users: List<UserInfo>, analyzeType: Int) {
         viewModelScope.launch(Dispatchers.IO) {
+            val premium = dataStoreRepository.premiumFlow().first()
             withContext(Dispatchers.Main) {
-                stateLiveData.value = PremiumItem(section, users, analyzeType)
+                mutableStateLiveData.value = PremiumItem(section, users, analyzeType, premium)
             }
-            loadBlockedUsers()
+            // The real/fake filter rewrites the state on each realOnly value and loads blockers.
+            InitialPageViewStateLambda(this@UserListViewModel, analyzeType, users, "").invoke()
         }
     }
 
-    private suspend fun loadBlockedUsers() {
+    suspend fun loadBlockedUsers() {
 
         // Nothing happens if no state has been published yet.
-        val value = stateLiveData.value ?: return
+        val value = mutableStateLiveData.value ?: return
         // Only analysis type 3 is filled in from the blocker service
         if (value.isPremium && value.analyzeType == 3 && !value.isLoading && !value.isLoaded) {
             // Coroutine scope içinde çalıştığı için ana iş parçacığında göstereceğiz
@@ -83,6 +87,19 @@ class UserListViewModel @Inject constructor(
         if (user != null) {
             blockerUser.userInfo = user
         }
+    }
+
+    private fun showLoading() {
+        mutableStateLiveData.value = mutableStateLiveData.value?.copy(isLoading = true)
+    }
+
+    /**
+     * Users whose info could not be fetched are left out of the list.
+     */
+    private fun updateBlockedUsers(data: List<BlockerUser>) {
+        mutableStateLiveData.value = mutableStateLiveData.value?.copy(
+            premiumItems = data.mapNotNull { it.userInfo }, isLoading = false, isLoaded = true
+        )
     }
 
 }

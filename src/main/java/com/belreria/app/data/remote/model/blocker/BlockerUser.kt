@@ -1,7 +1,7 @@
 package com.belreria.app.data.remote.model.blocker
 
 import com.belreria.app.data.remote.model.instagram.user.UserInfo
-import e8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * userInfo starts null and is a var, so it can be filled after construction. It is part of equals

@@ -2,7 +2,7 @@ package com.belreria.app.data.remote.model.instagram.like
 
 import com.belreria.app.data.remote.model.instagram.user.UserInfo
 
-import e8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * likeCount is read separately from likers and need not equal its size; likers may be null when

@@ -1,6 +1,6 @@
 package com.belreria.app.data.remote.model.instagram.messages
 
-import e8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every element is a thread; an empty list means no threads, not a missing inbox.

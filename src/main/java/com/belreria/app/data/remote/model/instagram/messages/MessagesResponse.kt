@@ -1,6 +1,6 @@
 package com.belreria.app.data.remote.model.instagram.messages
 
-import e8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * inbox is non-null in the type, so a payload without it breaks the non-null contract.

@@ -2,7 +2,7 @@ package com.belreria.app.data.remote.model.instagram.messages
 
 import com.belreria.app.data.remote.model.instagram.user.UserInfo
 
-import e8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * users is declared non-null, so callers iterate it without a null check.

@@ -11,7 +11,7 @@ import com.belreria.app.data.remote.model.instagram.common.Location
 import com.belreria.app.data.remote.model.instagram.common.Video
 import com.belreria.app.data.remote.model.instagram.user.UserInfo
 
-import e8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * pk and id are separate keys: id holds the Long pk, while postId holds the string id.

@@ -20,7 +20,7 @@ data class StoryItem(
     /**
      * Media type 1 is a photo; any other value counts as video.
      */
-    fun isVideo(): Boolean = mediaType != 1
+    val isVideo: Boolean get() = mediaType != 1
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; any change to one side must be

@@ -1,6 +1,6 @@
 package com.belreria.app.data.remote.model.instagram.user
 
-import e8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The user object sits under the "user" key, so it is wrapped rather than parsed directly.

@@ -1,6 +1,6 @@
 package com.belreria.app.data.remote.model.instagram.user
 
-import e8.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A null nextMaxId is the only signal in this type that no further page follows.

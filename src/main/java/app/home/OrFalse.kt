@@ -1,0 +1,3 @@
+package app.home
+
+fun Boolean?.orFalse(): Boolean = this ?: false

@@ -1,0 +1,6 @@
+package followerscache
+
+import com.belreria.app.data.local.model.FollowersCache
+import usercache.KeyedCache
+
+class FollowersCacheRepository(baseUrl: String) : KeyedCache<FollowersCache>(baseUrl, FollowersCache::userId)

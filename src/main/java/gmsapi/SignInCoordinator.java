@@ -1,0 +1,42 @@
+package gmsapi;
+
+import android.os.Handler;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Set;
+
+import app.signin.SignInCallbacksStub;
+import app.signinclient.BaseSignInCallbacks;
+import billing.TaskCompletionRunnable;
+import signin.SignInResponse;
+
+/**
+ * Receives the sign-in response over the callback binder and hands it, on the handler's thread, to
+ * TaskCompletionRunnable kind 3, which reports it to callbacks and then disconnects signInClient.
+ */
+public class SignInCoordinator extends SignInCallbacksStub implements BaseSignInCallbacks {
+  public static final int DEFAULT_MODE = 0;
+
+  public final Object callbacks;
+  public final SignInClient signInClient;
+  public final Set<Scope> scopes;
+  private final Handler handler;
+
+  public SignInCoordinator(Handler handler, ApiManager.ClientCallbacks callbacks, SignInClient signInClient, Set<Scope> scopes) {
+    this.handler = handler;
+    this.callbacks = callbacks;
+    this.signInClient = signInClient;
+    this.scopes = scopes;
+  }
+
+  @Override
+  public void onSignInComplete(SignInResponse response) {
+    handler.post(new TaskCompletionRunnable(3, response, this));
+  }
+
+  /** The client that performed the sign-in. */
+  public interface SignInClient {
+    void disconnect();
+  }
+}

@@ -1,0 +1,17 @@
+package gmsinternal;
+
+import android.os.IBinder;
+
+/** An account accessor living in another process, reached through its binder. */
+public final class AccountAccessorProxy implements AccountAccessor {
+  private final IBinder remote;
+
+  public AccountAccessorProxy(IBinder remote) {
+    this.remote = remote;
+  }
+
+  @Override
+  public IBinder asBinder() {
+    return remote;
+  }
+}

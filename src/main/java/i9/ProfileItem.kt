@@ -1,0 +1,12 @@
+package i9
+
+import com.belreria.app.data.remote.model.instagram.user.UserInfo
+
+/**
+ * One row of the user list; selected (premium) rows show the user, others are masked.
+ */
+data class ProfileItem(@JvmField val user: UserInfo, @JvmField val selected: Boolean) {
+
+    val subtitle: String
+        get() = if (selected) user.fullName.orEmpty() else ""
+}

@@ -1,0 +1,4 @@
+package stories
+
+/** The home story tray adapter under the name HomeFragment uses. */
+typealias StoryListAdapter = app.story.StoryAdapter

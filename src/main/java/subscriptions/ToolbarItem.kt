@@ -1,0 +1,3 @@
+package subscriptions
+
+typealias ToolbarItem = app.toolbar.ToolbarItem

@@ -1,0 +1,7 @@
+package tasks;
+
+public final class TaskExecutors {
+  public static final DirectExecutor DIRECT_EXECUTOR = new DirectExecutor();
+
+  private TaskExecutors() {}
+}

@@ -1,0 +1,5 @@
+package usercache
+
+import com.belreria.app.data.local.model.UserCache
+
+class UserCacheRepository(baseUrl: String) : KeyedCache<UserCache>(baseUrl, UserCache::userId)

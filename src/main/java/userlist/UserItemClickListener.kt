@@ -1,0 +1,16 @@
+package userlist
+
+import com.belreria.app.ui.home.userlist.UserListFragment
+import i9.ProfileItem
+
+/**
+ * A tap on a masked row (non-premium) opens the subscriptions screen.
+ */
+class UserItemClickListener(private val fragment: UserListFragment) : (ProfileItem) -> Unit {
+
+    override fun invoke(item: ProfileItem) {
+        if (!item.selected) {
+            fragment.homeViewModel.openSubscriptions()
+        }
+    }
+}

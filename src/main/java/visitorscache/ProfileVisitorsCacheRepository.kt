@@ -1,0 +1,6 @@
+package visitorscache
+
+import com.belreria.app.data.local.model.ProfileVisitorsCache
+import usercache.KeyedCache
+
+class ProfileVisitorsCacheRepository(baseUrl: String) : KeyedCache<ProfileVisitorsCache>(baseUrl, ProfileVisitorsCache::userId)

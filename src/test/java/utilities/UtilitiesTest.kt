@@ -1,0 +1,226 @@
+package utilities
+
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.RECORD_AUDIO
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.ColorDrawable
+import android.os.Binder
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Size
+import android.util.SizeF
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.analytics.EventRelay
+import app.analytics.EventSubscription
+import app.bundle.BundleBinderApi
+import app.bundle.BundleSizeApi
+import app.components.NamedComponentProcessor
+import app.connector.ConnectorApi
+import app.factory.NamedFactory
+import app.measurement.MeasurementApi
+import app.tint.TintHelper
+import app.viewmodel.CreationExtras
+import app.viewmodel.Initializer
+import app.viewmodel.InitializerViewModelFactory
+import app.viewmodel.MutableCreationExtras
+import billing.TaskCompletionRunnable
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.bumptech.glide.load.a_2
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentRegistrar
+import contract.RequestMultiplePermissions
+import contract.StartActivityForResult
+import gmsapi.ApiManager
+import gmsapi.SignInCoordinator
+import gmsinternal.AccountAccessor
+import java.io.ByteArrayInputStream
+import java.io.FilterInputStream
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.util.concurrent.Callable
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import signin.SignInResponse
+import tasks.ContinuationListener
+import tasks.ListenerHolder
+import tasks.TaskImpl
+
+class VmA : ViewModel()
+class VmB : ViewModel()
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UtilitiesTest {
+    private val extra = "androidx.activity.result.contract.extra.PERMISSIONS"
+
+    @Test fun contracts() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).get()
+        val c = RequestMultiplePermissions()
+        assertEquals(emptyMap<String, Boolean>(), c.synchronousResult(activity, arrayOf())!!.value)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA)
+        assertEquals(mapOf(CAMERA to true), c.synchronousResult(activity, arrayOf(CAMERA))!!.value)
+        assertNull(c.synchronousResult(activity, arrayOf(CAMERA, RECORD_AUDIO)))
+        val data = Intent().putExtra(extra, arrayOf(CAMERA, RECORD_AUDIO))
+            .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", intArrayOf(0))
+        assertEquals(emptyMap<String, Boolean>(), c.parseResult(data, Activity.RESULT_CANCELED))
+        assertEquals(emptyMap<String, Boolean>(), c.parseResult(Intent(), Activity.RESULT_OK))
+        assertEquals(mapOf(CAMERA to true), c.parseResult(data, Activity.RESULT_OK))
+        val r = StartActivityForResult().parseResult(data, 7)
+        assertEquals(7, r.resultCode)
+        assertSame(data, r.data)
+    }
+
+    @Test fun imageHeaders() {
+        val png = byteArrayOf(-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82,
+            0, 0, 0, 1, 0, 0, 0, 1, 8, 6, 0, 0, 0, 0)
+        val jpeg = byteArrayOf(-1, -40, -1, -31, 0, 34, 69, 120, 105, 102, 0, 0, 77, 77, 0, 42,
+            0, 0, 0, 8, 0, 1, 1, 18, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0)
+        // Reads ahead and recognises nothing, so a_2 must reset before the next parser.
+        val greedy = object : ImageHeaderParser {
+            override fun getType(s: InputStream) = ImageType.UNKNOWN.also { s.read(ByteArray(9)) }
+            override fun getType(b: ByteBuffer) = ImageType.UNKNOWN.also { b.position(9) }
+            override fun getOrientation(s: InputStream, p: ArrayPool) = -1.also { s.read(ByteArray(9)) }
+            override fun getOrientation(b: ByteBuffer, p: ArrayPool) = -1
+        }
+        val parsers = listOf(greedy, DefaultImageHeaderParser())
+        val pool = LruArrayPool()
+        fun noMark(b: ByteArray) = object : FilterInputStream(ByteArrayInputStream(b)) {
+            override fun markSupported() = false
+        }
+        assertEquals(6, a_2.a(pool, noMark(jpeg), parsers))
+        assertEquals(ImageType.PNG_A, a_2.c(pool, noMark(png), parsers))
+        assertEquals(ImageType.PNG_A, a_2.b(parsers, ByteBuffer.wrap(png)))
+        assertEquals(ImageType.UNKNOWN, a_2.b(parsers, null))
+        assertEquals(-1, a_2.a(pool, null, parsers))
+    }
+
+    @Test fun tint() {
+        var mode: PorterDuff.Mode? = null
+        val d = object : ColorDrawable(Color.RED) {
+            override fun setTintMode(tintMode: PorterDuff.Mode?) { mode = tintMode }
+        }
+        assertSame(d, TintHelper.tintDrawable(d, null, PorterDuff.Mode.MULTIPLY))
+        assertNull(mode)
+        assertNotNull(TintHelper.tintDrawable(d, ColorStateList.valueOf(Color.BLUE), PorterDuff.Mode.MULTIPLY))
+        assertEquals(PorterDuff.Mode.MULTIPLY, mode)
+        assertNull(TintHelper.tintDrawable(null, ColorStateList.valueOf(Color.BLUE), null))
+    }
+
+    @Test fun viewModelFactory() {
+        val first = VmA()
+        val last = VmA()
+        val seen = mutableListOf<CreationExtras>()
+        val f = InitializerViewModelFactory(Initializer(VmA::class.java) { first },
+            Initializer(VmA::class.java) { seen += it; last })
+        assertSame(last, ViewModelProvider(ViewModelStore(), f)[VmA::class.java])
+        val provided = androidx.lifecycle.viewmodel.MutableCreationExtras()
+        assertSame(last, f.create(VmA::class.java, provided))
+        assertSame(provided, (seen.last() as MutableCreationExtras)[InitializerViewModelFactory.PROVIDED_EXTRAS])
+        assertThrows(IllegalArgumentException::class.java) { f.create(VmB::class.java, provided) }
+        assertThrows(UnsupportedOperationException::class.java) { f.create(VmA::class.java) }
+    }
+
+    @Test fun bundles() {
+        val b = Bundle()
+        val binder = Binder()
+        BundleBinderApi.putBinder(b, "b", binder)
+        BundleSizeApi.putSize(b, "s", Size(2, 3))
+        BundleSizeApi.putSizeF(b, "f", SizeF(1f, 2f))
+        assertSame(binder, b.getBinder("b"))
+        assertEquals(Size(2, 3), b.getSize("s"))
+        assertEquals(SizeF(1f, 2f), b.getSizeF("f"))
+    }
+
+    @Test fun analyticsRelays() {
+        val listeners = mutableListOf<MeasurementApi.EventListener>()
+        val got = mutableListOf<Pair<Int, Bundle>>()
+        val sink = ConnectorApi.MessageListener { code, data -> got += code to data }
+        EventRelay({ listeners += it }, sink)
+        listeners[0].onEvent(5L, Bundle(), "app", "purchase")
+        listeners[0].onEvent(6L, Bundle(), null, "purchase")
+        listeners[0].onEvent(7L, Bundle(), "app", "_in")
+        assertEquals(listOf(3), got.map { it.first })
+        assertEquals("purchase", got[0].second.getString("name"))
+        assertEquals(5L, got[0].second.getLong("timestampInMillis"))
+        got.clear()
+        // An event delivered while registering finds allowedEvents already there (F20).
+        val sub = EventSubscription({ listeners += it; it.onEvent(0L, Bundle(), "app", "x") }, sink)
+        @Suppress("UNCHECKED_CAST") val allowed = sub.allowedEvents as java.util.HashSet<String>
+        allowed.addAll(listOf("_s", "custom"))
+        for (name in listOf("_s", "other", "custom")) listeners[1].onEvent(1L, Bundle(), "app", name)
+        assertEquals(listOf(2 to "session_start", 2 to "custom"), got.map { it.first to it.second.getString("events") })
+    }
+
+    @Test fun componentProcessor() {
+        val named = Component.builder(String::class.java).name("named").factory { "built" }.build()
+        val plain = Component.of("v", String::class.java)
+        val out = NamedComponentProcessor().processRegistrar(ComponentRegistrar { listOf(named, plain) })
+        assertEquals(2, out.size)
+        assertSame(plain, out[1])
+        assertEquals("named", out[0].name)
+        assertTrue(out[0].factory is NamedFactory<*>)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals("built", (out[0].factory as ComponentFactory<Any>).create(null))
+    }
+
+    @Test fun taskRunnables() {
+        var canceled = 0
+        TaskCompletionRunnable(7, null, ListenerHolder(Any(), OnCanceledListener { canceled++ })).run()
+        assertEquals(1, canceled)
+        var success: Any? = null
+        TaskCompletionRunnable(9, Tasks.forResult(5), ListenerHolder(Any(), OnSuccessListener<Any> { success = it })).run()
+        assertEquals(5, success)
+        val tripled = TaskImpl()
+        val times3 = Continuation<Any, Any> { (it.result as Int) * 3 }
+        TaskCompletionRunnable(5, Tasks.forResult(2), ContinuationListener(times3, tripled)).run()
+        assertEquals(6, tripled.task.result)
+        val cancelled = TaskImpl()
+        TaskCompletionRunnable(5, Tasks.forCanceled<Any>(), ContinuationListener(times3, cancelled)).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(cancelled.task.isCanceled)
+        val called = TaskImpl()
+        TaskCompletionRunnable(11, called, Callable { "x" }).run()
+        assertEquals("x", called.task.result)
+    }
+
+    @Test fun signInSuccessReported() {
+        val events = mutableListOf<String>()
+        val callbacks = object : ApiManager.ClientCallbacks {
+            override fun onSignInSuccess(accessor: AccountAccessor?, scopes: Set<Scope>?) { events += "ok" }
+            override fun onSignInFailed(result: ConnectionResult) { events += "fail${result.errorCode}" }
+        }
+        val coordinator = SignInCoordinator(Handler(Looper.getMainLooper()), callbacks,
+            { events += "disconnect" }, setOf(Scope("email")))
+        val ok = ConnectionResult(ConnectionResult.SUCCESS)
+        coordinator.onSignInComplete(SignInResponse(ok, SignInResponse.ResolveAccountResponse(ok, Binder())))
+        coordinator.onSignInComplete(SignInResponse(ConnectionResult(8), null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ok", "disconnect", "fail8", "disconnect"), events)
+    }
+}
