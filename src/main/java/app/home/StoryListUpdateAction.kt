@@ -7,7 +7,7 @@ internal class StoryListUpdateAction(private val fragment: HomeFragment) :
 
     override operator fun invoke(homePageViewState: HomeFragmentPageViewState) {
         val binding = fragment.binding
-        binding.viewState = homePageViewState
+        binding.setViewState(homePageViewState)
         // Bindings are flushed before submitting the list so the view state is applied first.
         binding.executePendingBindings()
         fragment.storyListAdapter.submitList(homePageViewState.storyItems)

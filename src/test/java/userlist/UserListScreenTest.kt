@@ -1,0 +1,151 @@
+package userlist
+
+import android.os.Looper
+import android.view.View
+import android.widget.ImageButton
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.PremiumScreenBindingImpl
+import app.binding.ProfileItemBinding
+import app.binding.ProfileItemBindingImpl
+import app.binding.ProfileScreenBinding
+import com.belreria.app.R
+import com.belreria.app.data.local.model.FollowersCache
+import com.belreria.app.data.remote.model.instagram.user.UserInfo
+import com.belreria.app.ui.home.HomeActivity
+import com.belreria.app.ui.home.HomeFragment
+import com.belreria.app.ui.home.userlist.UserListFragment
+import com.bumptech.glide.request.SingleRequest
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StubApp
+import java.time.Duration
+
+/** The user list screen, reached from the home screen's category tiles. */
+@RunWith(RobolectricTestRunner::class)
+class UserListScreenTest {
+    @get:Rule
+    val stub = StubApp()
+
+    private lateinit var activity: HomeActivity
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(400) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun shown() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentHome) as NavHostFragment)
+        .childFragmentManager.fragments.lastOrNull()
+
+    private fun destination() = activity.findNavController(R.id.navHostFragmentHome).currentDestination?.id
+
+    private fun launch() {
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitFor("analysis") { (shown() as HomeFragment).viewModel.analysisStateView.value?.analyzeCompleted == true }
+    }
+
+    /** Taps a home tile and waits until the list screen shows [rows] rows (or its empty text). */
+    private fun open(tile: (ProfileScreenBinding) -> View, rows: Int): PremiumScreenBindingImpl {
+        tile((shown() as HomeFragment).binding).performClick()
+        waitFor("list") {
+            val b = (shown() as? UserListFragment)?.binding as PremiumScreenBindingImpl?
+            b != null && b.item != null && !b.item.isLoading && b.recyclerView.childCount == rows
+        }
+        return (shown() as UserListFragment).binding as PremiumScreenBindingImpl
+    }
+
+    private fun rows(b: PremiumScreenBindingImpl) = (0 until b.recyclerView.childCount)
+        .map { (b.recyclerView.getChildViewHolder(b.recyclerView.getChildAt(it)) as UserListAdapter.ViewHolder).binding }
+
+    private fun names(b: PremiumScreenBindingImpl) = rows(b).map { (it as ProfileItemBindingImpl).usernameText.text.toString() }
+
+    /** Whether the row's avatar is loaded obscured (at a few pixels). */
+    private fun obscured(row: ProfileItemBinding): Boolean {
+        val request = DrawableImageViewTarget(row.profileImage).request as SingleRequest<*>
+        return SingleRequest::class.java.getDeclaredField("overrideWidth").apply { isAccessible = true }.getInt(request) > 0
+    }
+
+    private fun upArrow(b: PremiumScreenBindingImpl) =
+        (0 until b.toolbar.childCount).map { b.toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+
+    @Test
+    fun nonPremiumRowsAreMaskedAndBannerOpensSubscriptions() {
+        launch()
+        val list = open({ it.statsLayout }, 2)
+        assertEquals(activity.getString(R.string.i_dont_follow_back), activity.supportActionBar?.title)
+        assertEquals(listOf("*".repeat("lena.photo".length), "*".repeat("free.followers.4u".length)), names(list))
+        assertEquals(listOf(true, true), rows(list).map(::obscured))
+        assertEquals(View.VISIBLE, list.premiumFrame.visibility)
+        list.emptyLayout.performClick()
+        waitFor("subscriptions") { destination() == R.id.subscriptionsFragment }
+    }
+
+    @Test
+    fun maskedRowTapOpensSubscriptions() {
+        launch()
+        rows(open({ it.statsLayout }, 2))[0].root.performClick()
+        waitFor("subscriptions") { destination() == R.id.subscriptionsFragment }
+    }
+
+    @Test
+    fun premiumRowsShowUsernames() {
+        stub.setPremium(true)
+        launch()
+        val list = open({ it.statsLayout }, 2)
+        assertEquals(listOf("@lena.photo", "@free.followers.4u"), names(list))
+        assertEquals(listOf(false, false), rows(list).map(::obscured))
+        assertEquals(View.GONE, list.premiumFrame.visibility)
+    }
+
+    @Test
+    fun blockersForPremiumLoadBlockedUsersInfosFromStub() {
+        stub.setPremium(true)
+        launch()
+        val list = open({ it.headerLayout }, 2)
+        assertEquals(activity.getString(R.string.blockers), activity.supportActionBar?.title)
+        assertEquals(listOf("@lena.photo", "@selin.y"), names(list))
+        assertEquals(View.GONE, list.priceText.visibility)
+    }
+
+    @Test
+    fun emptyListShowsEmptyTextAndUpArrowReturnsHome() {
+        launch()
+        val list = open({ it.headerLayout }, 0)
+        assertEquals(View.VISIBLE, list.priceText.visibility)
+        assertEquals(View.GONE, list.recyclerView.visibility)
+        upArrow(list)
+        waitFor("home") { destination() == R.id.homeFragment && shown() is HomeFragment }
+    }
+
+    /** A previous run saw 1002, 1006 and a fake 1099: 1006 and 1099 are lost, 1003-1005 (1005 fake) gained. */
+    @Test
+    fun lostAndGainedKeepRealUsersWhileRealOnlyIsOnAndFakeOnesOtherwise() {
+        fun user(id: String, name: String, fake: Boolean = false) = UserInfo(id, name, "", null, null, null, fake)
+        stub.graph.storyRepositoryProvider.get().save(
+            FollowersCache("1001", setOf(user("1002", "ada.lake"), user("1006", "selin.y"), user("1099", "bot.ghost", true)))
+        )
+        stub.setPremium(true)
+        runBlocking { stub.graph.localStorageProvider.get().setRealOnly(true) }
+        launch()
+        val lost = open({ it.bannerFrame }, 1)
+        assertEquals(listOf("@selin.y"), names(lost))
+        upArrow(lost)
+        waitFor("home") { shown() is HomeFragment }
+        val gained = open({ it.contentFrame }, 2)
+        assertEquals(listOf("@mert.k", "@lena.photo"), names(gained))
+        runBlocking { stub.graph.localStorageProvider.get().setRealOnly(false) }
+        waitFor("fake only") { names(gained) == listOf("@free.followers.4u") }
+    }
+}
