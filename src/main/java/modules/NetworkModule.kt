@@ -1,6 +1,7 @@
 package modules
 
 import android.content.Context
+import com.belreria.app.R
 import dagger.Module
 import dagger.Provides
 import json.JsonConverter
@@ -18,7 +19,7 @@ object NetworkModule {
 
     @Provides
     fun provideRetrofit(client: OkHttpClient, converter: JsonConverter): Retrofit = Retrofit.Builder()
-        .baseUrl(RepositoryModule.provideBaseUrl(RepositoryModule.application))
+        .baseUrl(RepositoryModule.readUrl(RepositoryModule.application, "api_base_url", R.string.api_base_url))
         .client(client)
         .addConverterFactory(converter)
         .build()

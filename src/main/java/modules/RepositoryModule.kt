@@ -10,6 +10,7 @@ import followerscache.FollowersCacheRepository
 import preferences.PreferencesRepository
 import usercache.UserCacheRepository
 import visitorscache.ProfileVisitorsCacheRepository
+import java.io.File
 
 @Module
 object RepositoryModule {
@@ -20,9 +21,9 @@ object RepositoryModule {
     @Provides
     fun provideDataStoreRepository(context: Context): DataStoreRepository = DataStoreRepository(context)
 
-    /** The Instagram API's base URL: the api_base_url setting. */
+    /** Where the three caches keep their files: a folder of the app's storage, as a file: URL. */
     @Provides
-    fun provideBaseUrl(context: Context): String = readUrl(context, "api_base_url", R.string.api_base_url)
+    fun provideBaseUrl(context: Context): String = File(context.filesDir, "caches").toURI().toString()
 
     @Provides
     fun provideUserCacheRepository(baseUrl: String): UserCacheRepository = UserCacheRepository(baseUrl)

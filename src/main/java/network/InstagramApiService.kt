@@ -14,7 +14,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * The Instagram API calls, relative to the base URL setting (RepositoryModule.provideBaseUrl).
+ * The Instagram API calls, relative to the api_base_url setting (read in NetworkModule.provideRetrofit).
  * Lists of users are paged: pass a response's nextMaxId as maxId for the next page.
  */
 interface InstagramApiService {

@@ -1,17 +1,19 @@
 package usercache
 
-import java.util.concurrent.ConcurrentHashMap
+import com.google.gson.Gson
+import java.io.File
+import java.net.URI
 
 /**
- * The last cache entry of each user, kept in memory for the life of the app, for the API at
- * baseUrl. Shared by the user, followers and profile-visitors caches.
+ * The last cache entry of each user, kept as JSON in the app's storage at baseUrl (a file: URL),
+ * one file per cache and user id. Shared by the user, followers and profile-visitors caches.
  */
-open class KeyedCache<T : Any>(val baseUrl: String, private val userIdOf: (T) -> String) {
-    private val caches = ConcurrentHashMap<String, T>()
+open class KeyedCache<T : Any>(val baseUrl: String, private val type: Class<T>, private val userIdOf: (T) -> String) {
+    private fun file(userId: String) = File(URI(baseUrl).resolve("${type.simpleName}-$userId.json"))
 
-    fun get(userId: String): T? = caches[userId]
+    fun get(userId: String): T? = file(userId).takeIf { it.exists() }?.let { Gson().fromJson(it.readText(), type) }
 
     fun save(cache: T) {
-        caches[userIdOf(cache)] = cache
+        file(userIdOf(cache)).apply { parentFile?.mkdirs() }.writeText(Gson().toJson(cache))
     }
 }
