@@ -22,11 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.StubApp
 import java.time.Duration
 
-/** The drawer menu (issue 8): opened with the home menu button like a user. */
+/** The drawer menu (issue 8): opened with the home menu button like a user, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class DrawerMenuTest {
     @get:Rule
     val stub = StubApp()

@@ -67,7 +67,12 @@ class HomeScreenTest {
 
     @Test
     fun dashboardShowsSignedInUserAndCountsOnceAnalysed() {
-        launch()
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val percents = ArrayList<Int>()
+        home().viewModel.analysisStateView.observeForever { percents += it.analyzePercent }
+        waitFor("analysis") { state().analyzeCompleted }
+        assertEquals(percents.sorted(), percents)
+        assertEquals(100, percents.last())
         val b = dash()
         assertEquals("Deniz Sample", b.fullNameText.text.toString())
         assertEquals("@deniz.sample", b.handleText.text.toString())
