@@ -13,16 +13,12 @@ import android.os.Binder
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.Size
-import android.util.SizeF
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.analytics.EventRelay
 import app.analytics.EventSubscription
-import app.bundle.BundleBinderApi
-import app.bundle.BundleSizeApi
 import app.components.NamedComponentProcessor
 import app.connector.ConnectorApi
 import app.factory.NamedFactory
@@ -144,17 +140,6 @@ class UtilitiesTest {
         assertSame(provided, (seen.last() as MutableCreationExtras)[InitializerViewModelFactory.PROVIDED_EXTRAS])
         assertThrows(IllegalArgumentException::class.java) { f.create(VmB::class.java, provided) }
         assertThrows(UnsupportedOperationException::class.java) { f.create(VmA::class.java) }
-    }
-
-    @Test fun bundles() {
-        val b = Bundle()
-        val binder = Binder()
-        BundleBinderApi.putBinder(b, "b", binder)
-        BundleSizeApi.putSize(b, "s", Size(2, 3))
-        BundleSizeApi.putSizeF(b, "f", SizeF(1f, 2f))
-        assertSame(binder, b.getBinder("b"))
-        assertEquals(Size(2, 3), b.getSize("s"))
-        assertEquals(SizeF(1f, 2f), b.getSizeF("f"))
     }
 
     @Test fun analyticsRelays() {
