@@ -27,7 +27,7 @@ PACKAGE = "com.belreria.app"
 ANDROID_NS = "http://schemas.android.com/apk/res/android"
 # Framework attributes newer than API 29 that library styleables name; dropped from the styleable,
 # and their R index aliased to the library's own attribute of the same meaning where there is one.
-NEWER_ATTRS = {"lStar", "fontVariationSettings_", "ttcIndex_"}
+NEWER_ATTRS = {"lStar"}
 
 
 def aars():
