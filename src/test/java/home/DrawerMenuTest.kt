@@ -3,7 +3,6 @@ package home
 import android.content.Intent
 import android.os.Looper
 import androidx.core.view.GravityCompat
-import androidx.navigation.fragment.NavHostFragment
 import app.binding.DrawerMenuBindingImpl
 import app.binding.ItemMenuBinding
 import com.belreria.app.R
@@ -15,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StubApp
-import java.time.Duration
+import testing.shownFragment
+import testing.waitFor
 
 /** The drawer menu (issue 8): opened with the home menu button like a user, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,17 +35,7 @@ class DrawerMenuTest {
     private lateinit var activity: HomeActivity
     private val drawer get() = activity.binding as DrawerMenuBindingImpl
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun shown() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentHome) as NavHostFragment)
-        .childFragmentManager.fragments.lastOrNull()
+    private fun shown() = activity.shownFragment()
 
     private fun isOpen() = drawer.drawerLayout.isDrawerOpen(GravityCompat.START)
 

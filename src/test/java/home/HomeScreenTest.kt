@@ -2,7 +2,6 @@ package home
 
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import app.binding.AnalyzeBinding
 import app.binding.ProfileScreenBinding
 import analyzer.ProfileAnalyzer
@@ -19,7 +18,6 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.ApiStubServer
 import testing.StubApp
+import testing.shownFragment
+import testing.waitFor
 import userlist.UserListArguments
 import java.io.File
 import java.time.Duration
@@ -41,17 +41,7 @@ class HomeScreenTest {
 
     private lateinit var activity: HomeActivity
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun shown() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentHome) as NavHostFragment)
-        .childFragmentManager.fragments.lastOrNull()
+    private fun shown() = activity.shownFragment()
 
     private fun home() = shown() as HomeFragment
     private fun dash() = home().binding as AnalyzeBinding

@@ -28,22 +28,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StubApp
+import testing.waitFor
 import java.security.KeyPairGenerator
 import java.security.Signature
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionsTest {
     @get:Rule
     val stub = StubApp()
-
-    private fun idleUntil(cond: () -> Boolean) {
-        repeat(100) {
-            if (cond()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50)
-        }
-        assertTrue("condition not reached", cond())
-    }
 
     private fun launch() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
@@ -52,19 +44,19 @@ class SubscriptionsTest {
             .childFragmentManager.fragments.firstOrNull { it.isResumed }
 
     private fun home(a: HomeActivity): HomeFragment {
-        idleUntil { shown(a) is HomeFragment }
+        waitFor("the screen") { shown(a) is HomeFragment }
         return shown(a) as HomeFragment
     }
 
     private fun paywall(a: HomeActivity): SubscriptionsFragment {
-        idleUntil { shown(a) is SubscriptionsFragment }
+        waitFor("the screen") { shown(a) is SubscriptionsFragment }
         return shown(a) as SubscriptionsFragment
     }
 
     /** Taps the first story tray row of the given view type (0 a story, 1 the premium section). */
     private fun tapStoryRow(a: HomeActivity, type: Int) {
         val tray = home(a).binding.recyclerView
-        idleUntil { (0 until tray.childCount).any { tray.getChildViewHolder(tray.getChildAt(it)).itemViewType == type } }
+        waitFor("the screen") { (0 until tray.childCount).any { tray.getChildViewHolder(tray.getChildAt(it)).itemViewType == type } }
         (0 until tray.childCount).map { tray.getChildAt(it) }
             .first { tray.getChildViewHolder(it).itemViewType == type }.performClick()
     }
@@ -127,7 +119,7 @@ class SubscriptionsTest {
         // Through the drawer's become-premium row.
         home(a).binding.backButton.performClick()
         val menu = a.binding.menuList
-        idleUntil { menu.childCount > 0 }
+        waitFor("the screen") { menu.childCount > 0 }
         menu.getChildAt(0).performClick()
         val f = paywall(a)
         val b = f.binding as SubscriptionBinding

@@ -1,13 +1,21 @@
 package testing
 
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.di.AppComponentImpl
 import app.di.BaseApplication
+import com.belreria.app.R
+import com.belreria.app.ui.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import modules.StorageModule
+import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.ApiStubServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the stub API server on a data file and seeds the session and the server settings the way
@@ -33,3 +41,17 @@ class StubApp(private val dataFile: File = File("stubs/sample-data.json")) : Ext
 
     fun setPremium(premium: Boolean) = runBlocking { graph.localStorageProvider.get().setPremium(premium) }
 }
+
+/** Runs the main looper in 200 ms steps, while network calls finish on their threads, until done holds. */
+fun waitFor(what: String, done: () -> Boolean) {
+    repeat(400) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        Thread.sleep(50)
+    }
+    fail("timed out waiting for $what")
+}
+
+/** The fragment that the home screen's nav host shows. */
+internal fun HomeActivity.shownFragment(): Fragment? =
+    (supportFragmentManager.findFragmentById(R.id.navHostFragmentHome) as NavHostFragment).childFragmentManager.fragments.lastOrNull()

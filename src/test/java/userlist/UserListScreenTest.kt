@@ -1,10 +1,8 @@
 package userlist
 
-import android.os.Looper
 import android.view.View
 import android.widget.ImageButton
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
 import app.binding.PremiumScreenBindingImpl
 import app.binding.ProfileItemBinding
 import app.binding.ProfileItemBindingImpl
@@ -19,15 +17,14 @@ import com.bumptech.glide.request.SingleRequest
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.StubApp
-import java.time.Duration
+import testing.shownFragment
+import testing.waitFor
 
 /** The user list screen, reached from the home screen's category tiles. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,17 +34,7 @@ class UserListScreenTest {
 
     private lateinit var activity: HomeActivity
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
-
-    private fun shown() = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentHome) as NavHostFragment)
-        .childFragmentManager.fragments.lastOrNull()
+    private fun shown() = activity.shownFragment()
 
     private fun destination() = activity.findNavController(R.id.navHostFragmentHome).currentDestination?.id
 

@@ -130,7 +130,7 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
                 MenuItemType.TERMS_OF_USE -> Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_of_use_url)))
                 MenuItemType.PRIVACY_POLICY -> Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy_url)))
             }
-            intent?.let { runCatching { startActivity(it) } }
+            intent?.let { startActivity(it) }
         }
 
         with(homeViewModel) {
