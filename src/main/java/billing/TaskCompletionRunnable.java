@@ -106,7 +106,7 @@ public final class TaskCompletionRunnable implements Runnable {
         int mode = SignInCoordinator.DEFAULT_MODE;
         coordinator.getClass();
         ConnectionResult connectionResult = response.connectionResult;
-        // A failure anywhere ends in onSignInFailed, carrying the failing ConnectionResult where one
+        // Every branch ends in onSignInFailed, carrying the failing ConnectionResult where one
         // exists.
         if (connectionResult.isSuccess()) {
           ConnectionResult resolveResult = response.resolveAccountResponse.connectionResult;
@@ -119,13 +119,9 @@ public final class TaskCompletionRunnable implements Runnable {
               IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
               accessor = localInterface instanceof AccountAccessor ? (AccountAccessor) localInterface : new AccountAccessorProxy(binder);
             }
-            // Success passes the accessor and scopes on; without them, sign-in fails with code 4.
-            if (accessor == null || coordinator.scopes == null) {
-              Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-              ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInFailed(new ConnectionResult(4));
-            } else {
-              ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInSuccess(accessor, coordinator.scopes);
-            }
+            // The resolved accessor is not passed on; sign-in is reported as failed.
+            Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
+            ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInFailed(new ConnectionResult(4));
           } else {
             String resultText = String.valueOf(resolveResult);
             int length = resultText.length();

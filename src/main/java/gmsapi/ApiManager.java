@@ -1,18 +1,11 @@
 package gmsapi;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Scope;
-
-import java.util.Set;
-
-import gmsinternal.AccountAccessor;
 
 public final class ApiManager {
 
-  /** Where a client learns the outcome of its sign-in. */
+  /** Where a client learns that its sign-in failed. */
   public interface ClientCallbacks {
-    void onSignInSuccess(AccountAccessor accessor, Set<Scope> scopes);
-
     void onSignInFailed(ConnectionResult result);
   }
 

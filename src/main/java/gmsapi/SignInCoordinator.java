@@ -2,10 +2,6 @@ package gmsapi;
 
 import android.os.Handler;
 
-import com.google.android.gms.common.api.Scope;
-
-import java.util.Set;
-
 import app.signin.SignInCallbacksStub;
 import app.signinclient.BaseSignInCallbacks;
 import billing.TaskCompletionRunnable;
@@ -20,14 +16,12 @@ public class SignInCoordinator extends SignInCallbacksStub implements BaseSignIn
 
   public final Object callbacks;
   public final SignInClient signInClient;
-  public final Set<Scope> scopes;
   private final Handler handler;
 
-  public SignInCoordinator(Handler handler, ApiManager.ClientCallbacks callbacks, SignInClient signInClient, Set<Scope> scopes) {
+  public SignInCoordinator(Handler handler, ApiManager.ClientCallbacks callbacks, SignInClient signInClient) {
     this.handler = handler;
     this.callbacks = callbacks;
     this.signInClient = signInClient;
-    this.scopes = scopes;
   }
 
   @Override

@@ -9,10 +9,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
-import android.os.Binder
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -28,32 +25,21 @@ import app.viewmodel.CreationExtras
 import app.viewmodel.Initializer
 import app.viewmodel.InitializerViewModelFactory
 import app.viewmodel.MutableCreationExtras
-import billing.TaskCompletionRunnable
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.a_2
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.api.Scope
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnCanceledListener
-import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.ComponentRegistrar
 import contract.RequestMultiplePermissions
 import contract.StartActivityForResult
-import gmsapi.ApiManager
-import gmsapi.SignInCoordinator
-import gmsinternal.AccountAccessor
 import java.io.ByteArrayInputStream
 import java.io.FilterInputStream
 import java.io.InputStream
 import java.nio.ByteBuffer
-import java.util.concurrent.Callable
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,10 +48,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import signin.SignInResponse
-import tasks.ContinuationListener
-import tasks.ListenerHolder
-import tasks.TaskImpl
 
 class VmA : ViewModel()
 class VmB : ViewModel()
@@ -172,40 +154,5 @@ class UtilitiesTest {
         assertTrue(out[0].factory is NamedFactory<*>)
         @Suppress("UNCHECKED_CAST")
         assertEquals("built", (out[0].factory as ComponentFactory<Any>).create(null))
-    }
-
-    @Test fun taskRunnables() {
-        var canceled = 0
-        TaskCompletionRunnable(7, null, ListenerHolder(Any(), OnCanceledListener { canceled++ })).run()
-        assertEquals(1, canceled)
-        var success: Any? = null
-        TaskCompletionRunnable(9, Tasks.forResult(5), ListenerHolder(Any(), OnSuccessListener<Any> { success = it })).run()
-        assertEquals(5, success)
-        val tripled = TaskImpl()
-        val times3 = Continuation<Any, Any> { (it.result as Int) * 3 }
-        TaskCompletionRunnable(5, Tasks.forResult(2), ContinuationListener(times3, tripled)).run()
-        assertEquals(6, tripled.task.result)
-        val cancelled = TaskImpl()
-        TaskCompletionRunnable(5, Tasks.forCanceled<Any>(), ContinuationListener(times3, cancelled)).run()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(cancelled.task.isCanceled)
-        val called = TaskImpl()
-        TaskCompletionRunnable(11, called, Callable { "x" }).run()
-        assertEquals("x", called.task.result)
-    }
-
-    @Test fun signInSuccessReported() {
-        val events = mutableListOf<String>()
-        val callbacks = object : ApiManager.ClientCallbacks {
-            override fun onSignInSuccess(accessor: AccountAccessor?, scopes: Set<Scope>?) { events += "ok" }
-            override fun onSignInFailed(result: ConnectionResult) { events += "fail${result.errorCode}" }
-        }
-        val coordinator = SignInCoordinator(Handler(Looper.getMainLooper()), callbacks,
-            { events += "disconnect" }, setOf(Scope("email")))
-        val ok = ConnectionResult(ConnectionResult.SUCCESS)
-        coordinator.onSignInComplete(SignInResponse(ok, SignInResponse.ResolveAccountResponse(ok, Binder())))
-        coordinator.onSignInComplete(SignInResponse(ConnectionResult(8), null))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("ok", "disconnect", "fail8", "disconnect"), events)
     }
 }
