@@ -7,6 +7,7 @@ import app.di.AppComponentImpl
 import app.di.BaseApplication
 import com.belreria.app.R
 import com.belreria.app.ui.home.HomeActivity
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import modules.StorageModule
 import org.junit.Assert.fail
@@ -18,8 +19,9 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Starts the stub API server on a data file and seeds the session and the server settings the way
- * a login would, before a screen starts. Premium is set only through this rule's own call.
+ * Starts the stub API server on a data file and seeds the session (the first entry of the file's
+ * sessions: cookie sessionid=<key>, user_id its value) and the server settings the way a login
+ * would, before a screen starts. Premium is set only through this rule's own call.
  */
 class StubApp(private val dataFile: File = File("stubs/sample-data.json")) : ExternalResource() {
     lateinit var server: ApiStubServer
@@ -28,12 +30,13 @@ class StubApp(private val dataFile: File = File("stubs/sample-data.json")) : Ext
 
     override fun before() {
         server = ApiStubServer.start(dataFile)
+        val (sessionId, userId) = JsonParser.parseString(dataFile.readText()).asJsonObject.getAsJsonObject("sessions").entrySet().first()
         StorageModule.provideSharedPreferences(app).edit()
             .putString("api_base_url", server.baseUrl)
             .putString("blocker_base_url", server.baseUrl)
             .putString("config_base_url", server.baseUrl)
-            .putString("user_id", "1001")
-            .putString("cookie", "sessionid=sample-session-1001")
+            .putString("user_id", userId.asString)
+            .putString("cookie", "sessionid=$sessionId")
             .commit()
     }
 
