@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * The premium flag and the "real followers only" filter, on androidx DataStore. Both start false.
+ * The premium flag and the "real followers only" filter, on androidx DataStore. Premium starts
+ * false, the filter true (real followers only).
  * The graph holds one instance per application.
  */
 class DataStoreRepository(context: Context) {
@@ -18,7 +19,7 @@ class DataStoreRepository(context: Context) {
 
     fun premiumFlow(): Flow<Boolean> = dataStore.data.map { it[PREMIUM] ?: false }
 
-    fun realOnlyFlow(): Flow<Boolean> = dataStore.data.map { it[REAL_ONLY] ?: false }
+    fun realOnlyFlow(): Flow<Boolean> = dataStore.data.map { it[REAL_ONLY] ?: true }
 
     suspend fun setPremium(premium: Boolean) {
         dataStore.edit { it[PREMIUM] = premium }

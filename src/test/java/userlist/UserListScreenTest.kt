@@ -124,7 +124,6 @@ class UserListScreenTest {
             FollowersCache("1001", setOf(user("1002", "ada.lake"), user("1006", "selin.y"), user("1099", "bot.ghost", true)))
         )
         stub.setPremium(true)
-        runBlocking { stub.graph.localStorageProvider.get().setRealOnly(true) }
         launch()
         val lost = open({ it.bannerFrame }, 1)
         assertEquals(listOf("@selin.y"), names(lost))
