@@ -215,8 +215,3 @@ class ApiStubServer private constructor(private val data: JsonObject, port: Int)
     }
 }
 
-/** Starts the server with the data file args[0] (default stubs/sample-data.json) and prints its port. */
-fun main(args: Array<String>) {
-    val server = ApiStubServer.start(File(args.getOrElse(0) { "stubs/sample-data.json" }), args.getOrNull(1)?.toInt() ?: 0)
-    println(server.port)
-}

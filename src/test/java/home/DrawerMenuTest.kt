@@ -25,7 +25,7 @@ import testing.StubApp
 import testing.shownFragment
 import testing.waitFor
 
-/** The drawer menu (issue 8): opened with the home menu button like a user, on a phone-sized screen. */
+/** The drawer menu: opened with the home menu button like a user, on a phone-sized screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DrawerMenuTest {

@@ -33,7 +33,7 @@ import userlist.UserListArguments
 import java.io.File
 import java.time.Duration
 
-/** The home dashboard (issue 4), launched like a user on the stub server's sample data. */
+/** The home dashboard, launched like a user on the stub server's sample data. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     @get:Rule

@@ -136,7 +136,7 @@ class UtilitiesTest {
         assertEquals("purchase", got[0].second.getString("name"))
         assertEquals(5L, got[0].second.getLong("timestampInMillis"))
         got.clear()
-        // An event delivered while registering finds allowedEvents already there (F20).
+        // An event delivered while registering finds allowedEvents already there.
         val sub = EventSubscription({ listeners += it; it.onEvent(0L, Bundle(), "app", "x") }, sink)
         @Suppress("UNCHECKED_CAST") val allowed = sub.allowedEvents as java.util.HashSet<String>
         allowed.addAll(listOf("_s", "custom"))

@@ -5,7 +5,6 @@ import androidx.annotation.IdRes
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavOptions
@@ -15,6 +14,7 @@ import app.home.DrawerState
 import app.home.HomeFragmentPageViewState
 import app.home.InitialStateCoroutine
 import app.home.OneSignalTagCoroutine
+import base.BaseViewModel
 import com.android.billingclient.api.ProductDetails
 import com.belreria.app.R
 import com.belreria.app.data.local.model.FollowersCache
@@ -53,7 +53,7 @@ class HomeViewModel @Inject constructor(
     private val profileAnalyzer: ProfileAnalyzer,
     private val followersCacheRepository: FollowersCacheRepository,
     private val profileVisitorsCacheRepository: ProfileVisitorsCacheRepository
-) : ViewModel() {
+) : BaseViewModel() {
 
     /** A navigation request; null options mean the activity's default animations. */
     class NavEvent(
