@@ -100,13 +100,17 @@ class UtilitiesTest {
 
     @Test fun tint() {
         var mode: PorterDuff.Mode? = null
+        var tint: ColorStateList? = null
         val d = object : ColorDrawable(Color.RED) {
             override fun setTintMode(tintMode: PorterDuff.Mode?) { mode = tintMode }
+            override fun setTintList(tintList: ColorStateList?) { tint = tintList }
         }
         assertSame(d, TintHelper.tintDrawable(d, null, PorterDuff.Mode.MULTIPLY))
         assertNull(mode)
-        assertNotNull(TintHelper.tintDrawable(d, ColorStateList.valueOf(Color.BLUE), PorterDuff.Mode.MULTIPLY))
+        val blue = ColorStateList.valueOf(Color.BLUE)
+        assertNotNull(TintHelper.tintDrawable(d, blue, PorterDuff.Mode.MULTIPLY))
         assertEquals(PorterDuff.Mode.MULTIPLY, mode)
+        assertSame(blue, tint)
         assertNull(TintHelper.tintDrawable(null, ColorStateList.valueOf(Color.BLUE), null))
     }
 

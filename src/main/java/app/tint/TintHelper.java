@@ -10,13 +10,14 @@ import androidx.core.graphics.drawable.DrawableCompat;
 public final class TintHelper {
     /**
      * A null drawable comes back as null. With a tint list, the result is a mutated wrapper rather
-     * than the drawable passed in.
+     * than the drawable passed in, tinted with that list.
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode mode) {
         boolean preMarshmallow = Build.VERSION.SDK_INT < 23;
         if (drawable != null) {
             if (colorStateList != null) {
                 drawable = DrawableCompat.wrap(drawable).mutate();
+                DrawableCompat.setTintList(drawable, colorStateList);
                 if (mode != null) {
                     DrawableCompat.setTintMode(drawable, mode);
                 }
