@@ -106,8 +106,8 @@ public final class TaskCompletionRunnable implements Runnable {
         int mode = SignInCoordinator.DEFAULT_MODE;
         coordinator.getClass();
         ConnectionResult connectionResult = response.connectionResult;
-        // Every branch ends in onSignInFailed, carrying the failing ConnectionResult where one
-        // exists.
+        // A resolved account accessor reaches onSignInSuccess; every other branch ends in
+        // onSignInFailed, carrying the failing ConnectionResult where one exists.
         if (connectionResult.isSuccess()) {
           ConnectionResult resolveResult = response.resolveAccountResponse.connectionResult;
           if (resolveResult.isSuccess()) {
@@ -119,9 +119,13 @@ public final class TaskCompletionRunnable implements Runnable {
               IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IAccountAccessor");
               accessor = localInterface instanceof AccountAccessor ? (AccountAccessor) localInterface : new AccountAccessorProxy(binder);
             }
-            // The resolved accessor is not passed on; sign-in is reported as failed.
-            Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-            ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInFailed(new ConnectionResult(4));
+            if (accessor != null) {
+              ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInSuccess(accessor);
+            } else {
+              // Without an accessor, sign-in is reported as failed.
+              Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
+              ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInFailed(new ConnectionResult(4));
+            }
           } else {
             String resultText = String.valueOf(resolveResult);
             int length = resultText.length();

@@ -35,8 +35,10 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import gmsapi.ApiManager
 import gmsapi.AvailabilityNotifier
 import gmsapi.SignInCoordinator
+import gmsinternal.AccountAccessor
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -176,7 +178,13 @@ class BillingTasksTest {
 
     @Test fun signInCallbacksReportEachBranchAndDisconnect() {
         val events = mutableListOf<String>()
-        val coordinator = SignInCoordinator(Handler(Looper.getMainLooper()), { events += "fail${it.errorCode}" }, { events += "disconnect" })
+        val binder = Binder()
+        var accessor: AccountAccessor? = null
+        val callbacks = object : ApiManager.ClientCallbacks {
+            override fun onSignInFailed(result: ConnectionResult) { events += "fail${result.errorCode}" }
+            override fun onSignInSuccess(resolved: AccountAccessor) { events += "ok"; accessor = resolved }
+        }
+        val coordinator = SignInCoordinator(Handler(Looper.getMainLooper()), callbacks, { events += "disconnect" })
         val descriptor = "com.google.android.gms.signin.internal.ISignInCallbacks"
         fun transact(code: Int, response: SignInResponse?, token: String = descriptor): Boolean {
             val data = Parcel.obtain().apply { writeInterfaceToken(token); writeTypedObject(response, 0) }
@@ -187,15 +195,17 @@ class BillingTasksTest {
         val ok = ConnectionResult(ConnectionResult.SUCCESS)
         assertTrue(transact(8, SignInResponse(ConnectionResult(8), ResolveAccountResponse(null, null))))
         assertTrue(transact(8, SignInResponse(ok, ResolveAccountResponse(ConnectionResult(5), null))))
-        assertTrue(transact(8, SignInResponse(ok, ResolveAccountResponse(ok, Binder()))))
+        assertTrue(transact(8, SignInResponse(ok, ResolveAccountResponse(ok, binder))))
+        assertTrue(transact(8, SignInResponse(ok, ResolveAccountResponse(ok, null))))
         idle()
-        assertEquals(listOf("fail8", "disconnect", "fail5", "disconnect", "fail4", "disconnect"), events)
+        assertEquals(listOf("fail8", "disconnect", "fail5", "disconnect", "ok", "disconnect", "fail4", "disconnect"), events)
+        assertSame(binder, accessor!!.asBinder())
         TaskRunnable(5, coordinator).run()
         assertEquals("fail4", events.last())
 
         assertFalse(transact(99, null))
         assertThrows(SecurityException::class.java) { transact(8, null, "com.example.IOther") }
         idle()
-        assertEquals(7, events.size)
+        assertEquals(9, events.size)
     }
 }
