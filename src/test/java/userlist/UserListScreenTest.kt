@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import testing.StubApp
 import testing.shownFragment
 import testing.waitFor
@@ -32,6 +33,7 @@ class UserListScreenTest {
     @get:Rule
     val stub = StubApp()
 
+    private lateinit var controller: ActivityController<HomeActivity>
     private lateinit var activity: HomeActivity
 
     private fun shown() = activity.shownFragment()
@@ -39,7 +41,8 @@ class UserListScreenTest {
     private fun destination() = activity.findNavController(R.id.navHostFragmentHome).currentDestination?.id
 
     private fun launch() {
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        activity = controller.get()
         waitFor("analysis") { (shown() as HomeFragment).viewModel.analysisStateView.value?.analyzeCompleted == true }
     }
 
@@ -77,6 +80,15 @@ class UserListScreenTest {
         assertEquals(View.VISIBLE, list.premiumFrame.visibility)
         list.emptyLayout.performClick()
         waitFor("subscriptions") { destination() == R.id.subscriptionsFragment }
+    }
+
+    @Test
+    fun rotationShowsTheSameListAgain() {
+        launch()
+        open({ it.statsLayout }, 2)
+        activity = controller.recreate().get()
+        waitFor("list again") { ((shown() as? UserListFragment)?.binding as PremiumScreenBindingImpl?)?.recyclerView?.childCount == 2 }
+        assertEquals(activity.getString(R.string.i_dont_follow_back), activity.supportActionBar?.title)
     }
 
     @Test

@@ -15,7 +15,8 @@ import jp.shts.android.storiesprogressview.StoriesProgressView
 
 /**
  * Static storyResponses and storyIndex in the companion pick which response this screen opens
- * with. onDestroy resets them, so they must be set again before each launch.
+ * with. onDestroy resets them (except for a configuration change), so they must be set again
+ * before each launch.
  */
 class StoryActivity : BaseStoryActivity<StoriesBinding>(),
     StoriesProgressView.StoriesListener {
@@ -199,7 +200,8 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
         progressView.destroy()
         super.onDestroy()
         // Clears the shared static state so the next launch does not reuse this session's list or
-        // index.
+        // index; a configuration change keeps it for the recreated screen.
+        if (isChangingConfigurations) return
         storyResponses = null
         storyIndex = -1
     }

@@ -36,13 +36,13 @@ class UserListFragment : BaseBindingFragment<FragmentUserListBinding>() {
     private val userListViewModel: UserListViewModel by viewModels()
 
     /**
-     * Clearing the static list here means a later onViewCreated on a new instance crashes at the
-     * !! unless a caller sets sharedUserList again first.
+     * Clears the static list unless the activity is being recreated for a configuration change,
+     * whose new instance reads the list again in onViewCreated.
      */
     override fun onDestroy() {
         super.onDestroy()
         // Bellekte kalan verileri temizle
-        sharedUserList = null
+        if (!requireActivity().isChangingConfigurations) sharedUserList = null
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_user_list
