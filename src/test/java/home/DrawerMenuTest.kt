@@ -43,7 +43,7 @@ class DrawerMenuTest {
     private fun openDrawer() {
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor("profile") { drawer.fullNameText.text.isNotEmpty() && shown() is HomeFragment }
-        (shown() as HomeFragment).binding.backButton.performClick()
+        (shown() as HomeFragment).binding.buttonMenu.performClick()
         waitFor("drawer open") { isOpen() && drawer.menuList.childCount == 6 }
     }
 

@@ -76,7 +76,7 @@ class HomeScreenTest {
             listOf(b.visitorAvatar, b.stalkerAvatar, b.followerAvatar).map { it.visibility })
         assertEquals("", b.countBadgeText.text.toString())
         // The tray: the section entry, then the reels of the followed users with stories.
-        waitFor("story tray") { b.recyclerView.adapter?.itemCount == 3 }
+        waitFor("story tray") { b.recyclerViewStories.adapter?.itemCount == 3 }
         assertEquals(listOf(null, "ada.lake", "mert.k"), state().storyItems.map { it.userInfo?.username })
     }
 
@@ -119,17 +119,17 @@ class HomeScreenTest {
     fun eachTileOpensTheUserListOfItsCategory() {
         launch()
         assertEquals(listOf("ada.lake", "mert.k", "free.followers.4u", "lena.photo", "selin.y"),
-            tile(1, R.string.profile_visitors) { it.rootLayout })
-        assertEquals(listOf("selin.y"), tile(2, R.string.my_stalkers) { it.actionsLayout })
-        assertEquals(emptyList<String>(), tile(3, R.string.blockers) { it.headerLayout })
-        assertEquals(listOf("selin.y"), tile(4, R.string.not_following_me_back) { it.footerLayout })
-        assertEquals(listOf("lena.photo", "free.followers.4u"), tile(5, R.string.i_dont_follow_back) { it.statsLayout })
-        assertEquals(emptyList<String>(), tile(6, R.string.followers_lost) { it.bannerFrame })
-        assertEquals(emptyList<String>(), tile(7, R.string.followers_gained) { it.contentFrame })
+            tile(1, R.string.profile_visitors) { it.relativeLayoutProfileVisitors })
+        assertEquals(listOf("selin.y"), tile(2, R.string.my_stalkers) { it.linearLayoutMyStalkers })
+        assertEquals(emptyList<String>(), tile(3, R.string.blockers) { it.linearLayoutBlockers })
+        assertEquals(listOf("selin.y"), tile(4, R.string.not_following_me_back) { it.linearLayoutNotFollowingMeBack })
+        assertEquals(listOf("lena.photo", "free.followers.4u"), tile(5, R.string.i_dont_follow_back) { it.linearLayoutIDontFollowBack })
+        assertEquals(emptyList<String>(), tile(6, R.string.followers_lost) { it.linearLayoutFollowersLost })
+        assertEquals(emptyList<String>(), tile(7, R.string.followers_gained) { it.linearLayoutFollowersGained })
     }
 
     private fun tapStory(position: Int) {
-        val tray = home().binding.recyclerView
+        val tray = home().binding.recyclerViewStories
         waitFor("story tray") { tray.findViewHolderForAdapterPosition(position) != null }
         tray.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }

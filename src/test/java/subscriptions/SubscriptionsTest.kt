@@ -55,7 +55,7 @@ class SubscriptionsTest {
 
     /** Taps the first story tray row of the given view type (0 a story, 1 the premium section). */
     private fun tapStoryRow(a: HomeActivity, type: Int) {
-        val tray = home(a).binding.recyclerView
+        val tray = home(a).binding.recyclerViewStories
         waitFor("the screen") { (0 until tray.childCount).any { tray.getChildViewHolder(tray.getChildAt(it)).itemViewType == type } }
         (0 until tray.childCount).map { tray.getChildAt(it) }
             .first { tray.getChildViewHolder(it).itemViewType == type }.performClick()
@@ -117,7 +117,7 @@ class SubscriptionsTest {
             details("com.belreria.monthly", "20"))
         helper.resultCallback!!.invoke(BillingResult.newBuilder().setResponseCode(0).build(), list)
         // Through the drawer's become-premium row.
-        home(a).binding.backButton.performClick()
+        home(a).binding.buttonMenu.performClick()
         val menu = a.binding.menuList
         waitFor("the screen") { menu.childCount > 0 }
         menu.getChildAt(0).performClick()

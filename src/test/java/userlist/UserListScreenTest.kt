@@ -73,7 +73,7 @@ class UserListScreenTest {
     @Test
     fun nonPremiumRowsAreMaskedAndBannerOpensSubscriptions() {
         launch()
-        val list = open({ it.statsLayout }, 2)
+        val list = open({ it.linearLayoutIDontFollowBack }, 2)
         assertEquals(activity.getString(R.string.i_dont_follow_back), activity.supportActionBar?.title)
         assertEquals(listOf("*".repeat("lena.photo".length), "*".repeat("free.followers.4u".length)), names(list))
         assertEquals(listOf(true, true), rows(list).map(::obscured))
@@ -85,7 +85,7 @@ class UserListScreenTest {
     @Test
     fun rotationShowsTheSameListAgain() {
         launch()
-        open({ it.statsLayout }, 2)
+        open({ it.linearLayoutIDontFollowBack }, 2)
         activity = controller.recreate().get()
         waitFor("list again") { ((shown() as? UserListFragment)?.binding as PremiumScreenBindingImpl?)?.recyclerView?.childCount == 2 }
         assertEquals(activity.getString(R.string.i_dont_follow_back), activity.supportActionBar?.title)
@@ -94,7 +94,7 @@ class UserListScreenTest {
     @Test
     fun maskedRowTapOpensSubscriptions() {
         launch()
-        rows(open({ it.statsLayout }, 2))[0].root.performClick()
+        rows(open({ it.linearLayoutIDontFollowBack }, 2))[0].root.performClick()
         waitFor("subscriptions") { destination() == R.id.subscriptionsFragment }
     }
 
@@ -102,7 +102,7 @@ class UserListScreenTest {
     fun premiumRowsShowUsernames() {
         stub.setPremium(true)
         launch()
-        val list = open({ it.statsLayout }, 2)
+        val list = open({ it.linearLayoutIDontFollowBack }, 2)
         assertEquals(listOf("@lena.photo", "@free.followers.4u"), names(list))
         assertEquals(listOf(false, false), rows(list).map(::obscured))
         assertEquals(View.GONE, list.premiumFrame.visibility)
@@ -112,7 +112,7 @@ class UserListScreenTest {
     fun blockersForPremiumLoadBlockedUsersInfosFromStub() {
         stub.setPremium(true)
         launch()
-        val list = open({ it.headerLayout }, 2)
+        val list = open({ it.linearLayoutBlockers }, 2)
         assertEquals(activity.getString(R.string.blockers), activity.supportActionBar?.title)
         assertEquals(listOf("@lena.photo", "@selin.y"), names(list))
         assertEquals(View.GONE, list.priceText.visibility)
@@ -121,7 +121,7 @@ class UserListScreenTest {
     @Test
     fun emptyListShowsEmptyTextAndUpArrowReturnsHome() {
         launch()
-        val list = open({ it.headerLayout }, 0)
+        val list = open({ it.linearLayoutBlockers }, 0)
         assertEquals(View.VISIBLE, list.priceText.visibility)
         assertEquals(View.GONE, list.recyclerView.visibility)
         upArrow(list)
@@ -137,11 +137,11 @@ class UserListScreenTest {
         )
         stub.setPremium(true)
         launch()
-        val lost = open({ it.bannerFrame }, 1)
+        val lost = open({ it.linearLayoutFollowersLost }, 1)
         assertEquals(listOf("@selin.y"), names(lost))
         upArrow(lost)
         waitFor("home") { shown() is HomeFragment }
-        val gained = open({ it.contentFrame }, 2)
+        val gained = open({ it.linearLayoutFollowersGained }, 2)
         assertEquals(listOf("@mert.k", "@lena.photo"), names(gained))
         runBlocking { stub.graph.localStorageProvider.get().setRealOnly(false) }
         waitFor("fake only") { names(gained) == listOf("@free.followers.4u") }

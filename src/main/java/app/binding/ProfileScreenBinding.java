@@ -13,30 +13,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.HomePageViewState;
 
 /**
- * Abstract binding for the profile screen: back button, content frames, sections, list and scroll
+ * Abstract binding for the profile screen: menu button, category tiles, story list and scroll
  * container, bound to a HomePageViewState.
  */
 public abstract class ProfileScreenBinding extends ViewDataBinding {
 
-    public final AppCompatImageButton backButton;
+    public final AppCompatImageButton buttonMenu;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerViewStories;
 
-    public final FrameLayout contentFrame;
+    public final FrameLayout linearLayoutFollowersGained;
 
-    public final FrameLayout bannerFrame;
+    public final FrameLayout linearLayoutFollowersLost;
 
-    public final LinearLayoutCompat headerLayout;
+    public final LinearLayoutCompat linearLayoutBlockers;
 
-    public final LinearLayoutCompat statsLayout;
+    public final LinearLayoutCompat linearLayoutIDontFollowBack;
 
-    public final LinearLayoutCompat actionsLayout;
+    public final LinearLayoutCompat linearLayoutMyStalkers;
 
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout relativeLayoutProfileVisitors;
 
-    public final ScrollView scrollView;
+    public final ScrollView scrollViewAnalyzeContainer;
 
-    public final LinearLayoutCompat footerLayout;
+    public final LinearLayoutCompat linearLayoutNotFollowingMeBack;
 
     /**
      * Holds the state last given to setViewState; the subclass reads it when it rebinds.
@@ -47,21 +47,22 @@ public abstract class ProfileScreenBinding extends ViewDataBinding {
      * The parameter order differs from the field order; callers must pass views in the order
      * listed here.
      */
-    public ProfileScreenBinding(View view, AppCompatImageButton backButton, LinearLayoutCompat headerLayout,
-                                FrameLayout contentFrame, FrameLayout bannerFrame, LinearLayoutCompat statsLayout,
-                                LinearLayoutCompat actionsLayout, LinearLayoutCompat footerLayout,
-                                RecyclerView recyclerView, RelativeLayout rootLayout, ScrollView scrollView) {
+    public ProfileScreenBinding(View view, AppCompatImageButton buttonMenu, LinearLayoutCompat linearLayoutBlockers,
+                                FrameLayout linearLayoutFollowersGained, FrameLayout linearLayoutFollowersLost,
+                                LinearLayoutCompat linearLayoutIDontFollowBack, LinearLayoutCompat linearLayoutMyStalkers,
+                                LinearLayoutCompat linearLayoutNotFollowingMeBack, RecyclerView recyclerViewStories,
+                                RelativeLayout relativeLayoutProfileVisitors, ScrollView scrollViewAnalyzeContainer) {
         super(null, view, 0);
-        this.backButton = backButton;
-        this.headerLayout = headerLayout;
-        this.contentFrame = contentFrame;
-        this.bannerFrame = bannerFrame;
-        this.statsLayout = statsLayout;
-        this.actionsLayout = actionsLayout;
-        this.footerLayout = footerLayout;
-        this.recyclerView = recyclerView;
-        this.rootLayout = rootLayout;
-        this.scrollView = scrollView;
+        this.buttonMenu = buttonMenu;
+        this.linearLayoutBlockers = linearLayoutBlockers;
+        this.linearLayoutFollowersGained = linearLayoutFollowersGained;
+        this.linearLayoutFollowersLost = linearLayoutFollowersLost;
+        this.linearLayoutIDontFollowBack = linearLayoutIDontFollowBack;
+        this.linearLayoutMyStalkers = linearLayoutMyStalkers;
+        this.linearLayoutNotFollowingMeBack = linearLayoutNotFollowingMeBack;
+        this.recyclerViewStories = recyclerViewStories;
+        this.relativeLayoutProfileVisitors = relativeLayoutProfileVisitors;
+        this.scrollViewAnalyzeContainer = scrollViewAnalyzeContainer;
     }
 
     /**

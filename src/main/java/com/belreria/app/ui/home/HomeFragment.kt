@@ -44,21 +44,21 @@ class HomeFragment : BaseFragment<ProfileScreenBinding>() {
 
         with(binding) {
             // Horizontal list, no reverse layout.
-            recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            recyclerView.adapter = storyListAdapter
+            recyclerViewStories.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            recyclerViewStories.adapter = storyListAdapter
             storyListAdapter.onItemClickListener = StoryClickHandler(this@HomeFragment)
             storyListAdapter.onRetry = PremiumCheckAction(this@HomeFragment)
 
             // The integer tells the shared listener which view was tapped; each view needs a
             // distinct value.
-            backButton.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
-            rootLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
-            actionsLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
-            headerLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 3))
-            footerLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 4))
-            statsLayout.setOnClickListener(HomeClickListener(this@HomeFragment, 5))
-            bannerFrame.setOnClickListener(HomeClickListener(this@HomeFragment, 6))
-            contentFrame.setOnClickListener(HomeClickListener(this@HomeFragment, 7))
+            buttonMenu.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
+            relativeLayoutProfileVisitors.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
+            linearLayoutMyStalkers.setOnClickListener(HomeClickListener(this@HomeFragment, 2))
+            linearLayoutBlockers.setOnClickListener(HomeClickListener(this@HomeFragment, 3))
+            linearLayoutNotFollowingMeBack.setOnClickListener(HomeClickListener(this@HomeFragment, 4))
+            linearLayoutIDontFollowBack.setOnClickListener(HomeClickListener(this@HomeFragment, 5))
+            linearLayoutFollowersLost.setOnClickListener(HomeClickListener(this@HomeFragment, 6))
+            linearLayoutFollowersGained.setOnClickListener(HomeClickListener(this@HomeFragment, 7))
         }
     }
 
@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment<ProfileScreenBinding>() {
         super.onPause()
         // Saved here so the offset outlives the view: the view model is scoped to the activity, so
         // the value survives this fragment being recreated and is read back in onViewCreated.
-        viewModel.loadCount = binding.scrollView.scrollY
+        viewModel.loadCount = binding.scrollViewAnalyzeContainer.scrollY
     }
 
     companion object {
