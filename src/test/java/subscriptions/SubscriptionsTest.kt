@@ -97,7 +97,7 @@ class SubscriptionsTest {
         val a = launch()
         tapStoryRow(a, 1) // the premium tile
         val b = paywall(a).binding
-        listOf(b.rightFrame, b.leftFrame, b.centerFrame).forEach { it.performClick() }
+        listOf(b.frameLayoutWeekly, b.frameLayoutMonthly, b.frameLayoutThreeMonthly).forEach { it.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(paywall(a).homeViewModel.purchaseOffers.value)
         assertNull(shadowOf(a).nextStartedActivity)
@@ -126,7 +126,7 @@ class SubscriptionsTest {
         assertEquals(listOf("10", "20", "30"), texts(b))
         assertEquals(a.getString(R.string.about_subscriptions, "10", "20", "30"), b.titleText.text.toString())
         val offers = f.homeViewModel.purchaseOffers
-        listOf(b.rightFrame to list[1], b.leftFrame to list[2], b.centerFrame to list[0]).forEach { (v, d) ->
+        listOf(b.frameLayoutWeekly to list[1], b.frameLayoutMonthly to list[2], b.frameLayoutThreeMonthly to list[0]).forEach { (v, d) ->
             v.performClick()
             assertEquals("tok-${d.productId}" to d, offers.value)
         }

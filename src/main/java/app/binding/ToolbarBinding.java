@@ -10,18 +10,19 @@ import androidx.databinding.ViewDataBinding;
 import app.toolbar.ToolbarItem;
 
 /**
- * Abstract toolbar binding with left, center and right frames plus title and subtitle texts.
+ * Abstract binding for the subscriptions screen: monthly, three-monthly and weekly plan frames, the
+ * title text, the terms link and the toolbar.
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
-    public final FrameLayout leftFrame;
+    public final FrameLayout frameLayoutMonthly;
 
-    public final FrameLayout centerFrame;
+    public final FrameLayout frameLayoutThreeMonthly;
 
-    public final FrameLayout rightFrame;
+    public final FrameLayout frameLayoutWeekly;
 
     public final AppCompatTextView titleText;
 
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView textViewSubscriptionTerms;
 
     public final Toolbar toolbar;
 
@@ -33,20 +34,19 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     /**
      * Views are stored in the order given; the subclass must pass them in this order.
      */
-    public ToolbarBinding(View view, FrameLayout leftFrame, FrameLayout centerFrame, FrameLayout rightFrame,
-                          AppCompatTextView titleText, AppCompatTextView subtitleText, Toolbar toolbar) {
+    public ToolbarBinding(View view, FrameLayout frameLayoutMonthly, FrameLayout frameLayoutThreeMonthly,
+                          FrameLayout frameLayoutWeekly, AppCompatTextView titleText,
+                          AppCompatTextView textViewSubscriptionTerms, Toolbar toolbar) {
         super(null, view, 0);
-        this.leftFrame = leftFrame;
-        this.centerFrame = centerFrame;
-        this.rightFrame = rightFrame;
+        this.frameLayoutMonthly = frameLayoutMonthly;
+        this.frameLayoutThreeMonthly = frameLayoutThreeMonthly;
+        this.frameLayoutWeekly = frameLayoutWeekly;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.textViewSubscriptionTerms = textViewSubscriptionTerms;
         this.toolbar = toolbar;
     }
 
     public Toolbar getToolbarMaterialCardView() { return toolbar; }
-
-    public AppCompatTextView getTextViewSubscriptionTerms() { return subtitleText; }
 
     /**
      * Implementations store the item and request a rebind.

@@ -76,9 +76,9 @@ class SubscriptionsFragment : BaseFragment<ToolbarBinding>() {
             // The integer selects the action in the shared listener; each view needs a distinct
             // value.
             textViewSubscriptionTerms.setOnClickListener(SubscriptionClickListener(this@SubscriptionsFragment, 0))
-            rightFrame.setOnClickListener(SubscriptionClickListener(this@SubscriptionsFragment, 1))
-            leftFrame.setOnClickListener(SubscriptionClickListener(this@SubscriptionsFragment, 2))
-            centerFrame.setOnClickListener(SubscriptionClickListener(this@SubscriptionsFragment, 3))
+            frameLayoutWeekly.setOnClickListener(SubscriptionClickListener(this@SubscriptionsFragment, 1))
+            frameLayoutMonthly.setOnClickListener(SubscriptionClickListener(this@SubscriptionsFragment, 2))
+            frameLayoutThreeMonthly.setOnClickListener(SubscriptionClickListener(this@SubscriptionsFragment, 3))
         }
     }
 }
