@@ -46,8 +46,6 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public Toolbar getToolbarMaterialCardView() { return toolbar; }
-
     /**
      * Implementations store the item and request a rebind.
      */

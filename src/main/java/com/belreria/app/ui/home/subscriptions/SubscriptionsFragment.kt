@@ -42,7 +42,7 @@ class SubscriptionsFragment : BaseFragment<ToolbarBinding>() {
         with(appCompatActivity) {
             // The toolbar must be the support action bar before the supportActionBar calls below,
             // otherwise they act on no bar or a different bar.
-            setSupportActionBar(binding.toolbarMaterialCardView)
+            setSupportActionBar(binding.toolbar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_left)
             supportActionBar?.title = getString(R.string.subscriptions_title)
