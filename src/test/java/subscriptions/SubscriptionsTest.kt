@@ -84,7 +84,7 @@ class SubscriptionsTest {
         assertEquals("Subscriptions", b.toolbar.title)
         assertSame(b.toolbar, f.binding.toolbar)
         assertEquals(listOf("", "", ""), texts(b))
-        assertEquals(a.getString(R.string.about_subscriptions, "", "", ""), b.titleText.text.toString())
+        assertEquals(a.getString(R.string.about_subscriptions, "", "", ""), b.aboutSubscriptionsText.text.toString())
         assertNull(shadowOf(a).nextStartedActivity)
         assertFalse(premium)
         // The up arrow goes home through resetEvents.
@@ -124,7 +124,7 @@ class SubscriptionsTest {
         val f = paywall(a)
         val b = f.binding as SubscriptionBinding
         assertEquals(listOf("10", "20", "30"), texts(b))
-        assertEquals(a.getString(R.string.about_subscriptions, "10", "20", "30"), b.titleText.text.toString())
+        assertEquals(a.getString(R.string.about_subscriptions, "10", "20", "30"), b.aboutSubscriptionsText.text.toString())
         val offers = f.homeViewModel.purchaseOffers
         listOf(b.frameLayoutWeekly to list[1], b.frameLayoutMonthly to list[2], b.frameLayoutThreeMonthly to list[0]).forEach { (v, d) ->
             v.performClick()

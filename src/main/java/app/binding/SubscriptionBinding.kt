@@ -12,8 +12,8 @@ import app.text.TextBindings
 import com.belreria.app.R
 
 /**
- * Binds the subscription screen. Slots 0 to 4 are the root view, three price texts and the title.
- * Slots 5 to 19 come from sViewsWithIds and several of them are handed to the superclass.
+ * Binds the subscription screen. Slots 0 to 4 are the root view, three price texts and the about
+ * text. Slots 5 to 19 come from sViewsWithIds and several of them are handed to the superclass.
  */
 class SubscriptionBinding private constructor(
     view: android.view.View, bindings: Array<Any?>
@@ -46,8 +46,9 @@ class SubscriptionBinding private constructor(
         weeklyPriceText = bindings[3] as AppCompatTextView
         weeklyPriceText.setTag(null)
 
-        // titleText is a superclass field bound from slot 4 and is untagged like the local views.
-        titleText.setTag(null)
+        // aboutSubscriptionsText is a superclass field bound from slot 4 and is untagged like the
+        // local views.
+        aboutSubscriptionsText.setTag(null)
 
         // These are type checks on the feature icon slots. The results are not kept.
         bindings[8].let { (it as AppCompatImageView).let { imageView -> } }
@@ -88,16 +89,16 @@ class SubscriptionBinding private constructor(
         var monthly: String? = null
         var weekly: String? = null
         var threeMonthly: String? = null
-        var title: String? = null
+        var aboutSubscriptions: String? = null
 
-        // The title puts the weekly, monthly and three-monthly prices into about_subscriptions in
-        // that order, so the string's arguments must follow that order.
+        // The about text puts the weekly, monthly and three-monthly prices into about_subscriptions
+        // in that order, so the string's arguments must follow that order.
         if ((flags and 3L) != 0L) {
             item?.let { toolbarItem ->
                 monthly = toolbarItem.monthlyPrice
                 weekly = toolbarItem.weeklyPrice
                 threeMonthly = toolbarItem.threeMonthlyPrice
-                title = root.context.getString(
+                aboutSubscriptions = root.context.getString(
                     R.string.about_subscriptions,
                     toolbarItem.weeklyPrice, toolbarItem.monthlyPrice, toolbarItem.threeMonthlyPrice
                 )
@@ -108,7 +109,7 @@ class SubscriptionBinding private constructor(
             TextBindings.setText(threeMonthlyPriceText, threeMonthly)
             TextBindings.setText(monthlyPriceText, monthly)
             TextBindings.setText(weeklyPriceText, weekly)
-            TextBindings.setText(titleText, title)
+            TextBindings.setText(aboutSubscriptionsText, aboutSubscriptions)
         }
     }
 

@@ -11,7 +11,7 @@ import app.toolbar.ToolbarItem;
 
 /**
  * Abstract binding for the subscriptions screen: monthly, three-monthly and weekly plan frames, the
- * title text, the terms link and the toolbar.
+ * about text, the terms link and the toolbar.
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
     public final FrameLayout frameLayoutMonthly;
@@ -20,7 +20,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayoutWeekly;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView aboutSubscriptionsText;
 
     public final AppCompatTextView textViewSubscriptionTerms;
 
@@ -35,13 +35,13 @@ public abstract class ToolbarBinding extends ViewDataBinding {
      * Views are stored in the order given; the subclass must pass them in this order.
      */
     public ToolbarBinding(View view, FrameLayout frameLayoutMonthly, FrameLayout frameLayoutThreeMonthly,
-                          FrameLayout frameLayoutWeekly, AppCompatTextView titleText,
+                          FrameLayout frameLayoutWeekly, AppCompatTextView aboutSubscriptionsText,
                           AppCompatTextView textViewSubscriptionTerms, Toolbar toolbar) {
         super(null, view, 0);
         this.frameLayoutMonthly = frameLayoutMonthly;
         this.frameLayoutThreeMonthly = frameLayoutThreeMonthly;
         this.frameLayoutWeekly = frameLayoutWeekly;
-        this.titleText = titleText;
+        this.aboutSubscriptionsText = aboutSubscriptionsText;
         this.textViewSubscriptionTerms = textViewSubscriptionTerms;
         this.toolbar = toolbar;
     }
