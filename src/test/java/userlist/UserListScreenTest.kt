@@ -78,7 +78,7 @@ class UserListScreenTest {
         assertEquals(listOf("*".repeat("lena.photo".length), "*".repeat("free.followers.4u".length)), names(list))
         assertEquals(listOf(true, true), rows(list).map(::obscured))
         assertEquals(View.VISIBLE, list.premiumFrame.visibility)
-        list.emptyLayout.performClick()
+        list.relativeLayoutBecomePremium.performClick()
         waitFor("subscriptions") { destination() == R.id.subscriptionsFragment }
     }
 
@@ -115,14 +115,14 @@ class UserListScreenTest {
         val list = open({ it.linearLayoutBlockers }, 2)
         assertEquals(activity.getString(R.string.blockers), activity.supportActionBar?.title)
         assertEquals(listOf("@lena.photo", "@selin.y"), names(list))
-        assertEquals(View.GONE, list.priceText.visibility)
+        assertEquals(View.GONE, list.emptyListText.visibility)
     }
 
     @Test
     fun emptyListShowsEmptyTextAndUpArrowReturnsHome() {
         launch()
         val list = open({ it.linearLayoutBlockers }, 0)
-        assertEquals(View.VISIBLE, list.priceText.visibility)
+        assertEquals(View.VISIBLE, list.emptyListText.visibility)
         assertEquals(View.GONE, list.recyclerView.visibility)
         upArrow(list)
         waitFor("home") { destination() == R.id.homeFragment && shown() is HomeFragment }

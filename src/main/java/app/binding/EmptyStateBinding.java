@@ -12,13 +12,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import i9.PremiumItem;
 
 /**
- * Abstract binding for a list screen with a separate empty state shown by a Lottie animation.
+ * Abstract binding for a user list screen with a become-premium banner and a Lottie loading
+ * animation.
  */
 public abstract class EmptyStateBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public final RelativeLayout emptyLayout;
+    public final RelativeLayout relativeLayoutBecomePremium;
 
     public final Toolbar toolbar;
 
@@ -30,12 +31,13 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
     public PremiumItem item;
 
     /**
-     * The empty layout is passed as the second view, after the list.
+     * The become-premium layout is passed as the second view, after the list.
      */
-    public EmptyStateBinding(View view, RecyclerView recyclerView, RelativeLayout emptyLayout, Toolbar toolbar, LottieAnimationView animationView) {
+    public EmptyStateBinding(View view, RecyclerView recyclerView, RelativeLayout relativeLayoutBecomePremium,
+                             Toolbar toolbar, LottieAnimationView animationView) {
         super(null, view, 0);
         this.recyclerView = recyclerView;
-        this.emptyLayout = emptyLayout;
+        this.relativeLayoutBecomePremium = relativeLayoutBecomePremium;
         this.toolbar = toolbar;
         this.animationView = animationView;
     }

@@ -17,14 +17,14 @@ import i9.PremiumItem;
 import app.text.TextBindings;
 
 /**
- * Chooses between the premium list, the price text and the empty animation depending on premium
- * status, type and hidden flag.
+ * Chooses between the list, the empty-list text and the loading animation depending on premium
+ * status, type and loading flag.
  */
 public final class PremiumScreenBindingImpl extends EmptyStateBinding {
 
     public final AppCompatTextView titleText;
 
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView emptyListText;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -34,7 +34,7 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Ids map to slots 6 to 9; slot 7 becomes the empty layout of the parent.
+        // Ids map to slots 6 to 9; slot 7 becomes the become-premium layout of the parent.
         sViewsWithIds.put(R.id.toolbar, 6);
         sViewsWithIds.put(R.id.relativeLayoutBecomePremium, 7);
         sViewsWithIds.put(R.id.imageViewBecomePremium, 8);
@@ -47,7 +47,8 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
     }
 
     private PremiumScreenBindingImpl(View view, Object[] views) {
-        // The casts depend on the layout order: 3 list, 4 animation, 6 toolbar, 7 empty layout.
+        // The casts depend on the layout order: 3 list, 4 animation, 6 toolbar, 7 become-premium
+        // layout.
         super(view, (RecyclerView) views[3], (RelativeLayout) views[7], (Toolbar) views[6], (LottieAnimationView) views[4]);
 
         ((LinearLayoutCompat) views[0]).setTag(null);
@@ -55,8 +56,8 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
         this.premiumFrame.setTag(null);
         this.titleText = (AppCompatTextView) views[2];
         this.titleText.setTag(null);
-        this.priceText = (AppCompatTextView) views[5];
-        this.priceText.setTag(null);
+        this.emptyListText = (AppCompatTextView) views[5];
+        this.emptyListText.setTag(null);
         this.recyclerView.setTag(null);
         this.animationView.setTag(null);
 
@@ -88,7 +89,7 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
         int priceVisibility = 0;
         String title = null;
         int recyclerViewVisibility = 0;
-        int emptyStateVisibility = 0;
+        int loadingVisibility = 0;
 
         // A null item leaves every view visible and the title null.
         if (((dirtyFlags & 0x3L) != 0) && item != null) {
@@ -102,22 +103,22 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
             // The premium frame is for non-premium users only.
             frameVisibility = !item.isPremium ? View.VISIBLE : View.GONE;
 
-            // The list is the reverse of the price text: shown when the chosen list has entries,
-            // so at most one of the two is visible.
+            // The list is the reverse of the empty-list text: shown when the chosen list has
+            // entries, so at most one of the two is visible.
             recyclerViewVisibility = item.isPremium && item.analyzeType == 3 ?
                     (!item.premiumItems.isEmpty() && !item.isLoading ? View.VISIBLE : View.GONE) :
                     (!item.freeItems.isEmpty() && !item.isLoading ? View.VISIBLE : View.GONE);
 
-            // While loading, both list and price text are gone and only the animation shows.
-            emptyStateVisibility = item.isLoading ? View.VISIBLE : View.GONE;
+            // While loading, both list and empty-list text are gone and only the animation shows.
+            loadingVisibility = item.isLoading ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.premiumFrame.setVisibility(frameVisibility);
             TextBindings.setText(this.titleText, title);
-            this.priceText.setVisibility(priceVisibility);
+            this.emptyListText.setVisibility(priceVisibility);
             this.recyclerView.setVisibility(recyclerViewVisibility);
-            this.animationView.setVisibility(emptyStateVisibility);
+            this.animationView.setVisibility(loadingVisibility);
         }
     }
 

@@ -100,8 +100,8 @@ class UserListFragment : BaseBindingFragment<FragmentUserListBinding>() {
 
             userListAdapter.onItemClickListener = UserItemClickListener(this@UserListFragment)
 
-            // setup empty layout
-            emptyLayout.setOnClickListener(ClickActionListener(6, this@UserListFragment))
+            // setup become-premium layout
+            relativeLayoutBecomePremium.setOnClickListener(ClickActionListener(6, this@UserListFragment))
         }
     }
 
