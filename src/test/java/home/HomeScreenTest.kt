@@ -74,7 +74,7 @@ class HomeScreenTest {
         // Three visitors with pictures fill the three avatars; nothing was lost or gained on a first run.
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
             listOf(b.firstVisitorAvatar, b.secondVisitorAvatar, b.thirdVisitorAvatar).map { it.visibility })
-        assertEquals("", b.countBadgeText.text.toString())
+        assertEquals("", b.followersLostCountText.text.toString())
         // The tray: the section entry, then the reels of the followed users with stories.
         waitFor("story tray") { b.recyclerViewStories.adapter?.itemCount == 3 }
         assertEquals(listOf(null, "ada.lake", "mert.k"), state().storyItems.map { it.userInfo?.username })
@@ -98,8 +98,8 @@ class HomeScreenTest {
         assertEquals(listOf("selin.y"), names(state().followersGained))
         assertEquals(listOf("lena.photo"), names(state().fakeBlockers))
         assertEquals(emptyList<String>(), names(state().notFollowers))
-        assertEquals(activity.getString(R.string.plus_with_param, 1), dash().countBadgeText.text.toString())
-        assertEquals(activity.getString(R.string.plus_with_param, 1), dash().statusText.text.toString())
+        assertEquals(activity.getString(R.string.plus_with_param, 1), dash().followersLostCountText.text.toString())
+        assertEquals(activity.getString(R.string.plus_with_param, 1), dash().followersGainedCountText.text.toString())
     }
 
     /** Taps a tile, checks the list's arguments and returns its users, then goes back home. */

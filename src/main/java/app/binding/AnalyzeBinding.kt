@@ -35,8 +35,8 @@ class AnalyzeBinding private constructor(
 
     val followersText: AutofitTextView
     val thirdVisitorAvatar: CircleImageView
-    val countBadgeText: AppCompatTextView
-    val statusText: AppCompatTextView
+    val followersLostCountText: AppCompatTextView
+    val followersGainedCountText: AppCompatTextView
     val mainAvatar: CircleImageView
     val avatarContainer: FrameLayout
     val progressText: AutofitTextView
@@ -73,11 +73,11 @@ class AnalyzeBinding private constructor(
         thirdVisitorAvatar = bindings[10] as CircleImageView
         thirdVisitorAvatar.setTag(null)
 
-        countBadgeText = bindings[11] as AppCompatTextView
-        countBadgeText.setTag(null)
+        followersLostCountText = bindings[11] as AppCompatTextView
+        followersLostCountText.setTag(null)
 
-        statusText = bindings[12] as AppCompatTextView
-        statusText.setTag(null)
+        followersGainedCountText = bindings[12] as AppCompatTextView
+        followersGainedCountText.setTag(null)
 
         mainAvatar = bindings[2] as CircleImageView
         mainAvatar.setTag(null)
@@ -234,8 +234,8 @@ class AnalyzeBinding private constructor(
             followersText.visibility = followersVisible
             thirdVisitorAvatar.visibility = thirdVisitorVisible
             ImageBindings.setCircleImage(thirdVisitorAvatar, thirdVisitorAvatarUrl, premiumLabel)
-            TextBindings.setText(countBadgeText, badgeText)
-            TextBindings.setText(statusText, followersLabel)
+            TextBindings.setText(followersLostCountText, badgeText)
+            TextBindings.setText(followersGainedCountText, followersLabel)
             mainAvatar.visibility = mainVisible
             ImageBindings.setImage(mainAvatar, mainAvatarUrl)
             avatarContainer.visibility = progressVisible
