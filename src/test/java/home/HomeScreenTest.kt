@@ -70,7 +70,7 @@ class HomeScreenTest {
         assertEquals("3", b.followingCountText.text.toString())
         assertEquals("100%", b.progressText.text.toString())
         assertEquals(View.VISIBLE, b.mainAvatar.visibility)
-        assertEquals(View.INVISIBLE, b.avatarContainer.visibility)
+        assertEquals(View.INVISIBLE, b.progressContainer.visibility)
         // Three visitors with pictures fill the three avatars; nothing was lost or gained on a first run.
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
             listOf(b.firstVisitorAvatar, b.secondVisitorAvatar, b.thirdVisitorAvatar).map { it.visibility })

@@ -38,7 +38,7 @@ class AnalyzeBinding private constructor(
     val followersLostCountText: AppCompatTextView
     val followersGainedCountText: AppCompatTextView
     val mainAvatar: CircleImageView
-    val avatarContainer: FrameLayout
+    val progressContainer: FrameLayout
     val progressText: AutofitTextView
     val followingCountText: AutofitTextView
     val fullNameText: AppCompatTextView
@@ -82,8 +82,8 @@ class AnalyzeBinding private constructor(
         mainAvatar = bindings[2] as CircleImageView
         mainAvatar.setTag(null)
 
-        avatarContainer = bindings[3] as FrameLayout
-        avatarContainer.setTag(null)
+        progressContainer = bindings[3] as FrameLayout
+        progressContainer.setTag(null)
 
         progressText = bindings[4] as AutofitTextView
         progressText.setTag(null)
@@ -238,7 +238,7 @@ class AnalyzeBinding private constructor(
             TextBindings.setText(followersGainedCountText, followersLabel)
             mainAvatar.visibility = mainVisible
             ImageBindings.setImage(mainAvatar, mainAvatarUrl)
-            avatarContainer.visibility = progressVisible
+            progressContainer.visibility = progressVisible
             TextBindings.setText(progressText, percentLabel)
             TextBindings.setText(followingCountText, followingCount)
             followingCountText.visibility = followingVisible
