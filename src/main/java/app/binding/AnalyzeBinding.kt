@@ -61,9 +61,9 @@ class AnalyzeBinding private constructor(
 
         // These casts only check that the view at the slot has the expected type. The result is
         // discarded because these views are reached through the superclass fields or not at all.
-        bindings[13].let { (it as Toolbar).let { toolbarView -> } }
-        bindings[16].let { (it as LottieAnimationView).let { lottieView -> } }
-        bindings[19].let { (it as LinearLayoutCompat).let { layoutView -> } }
+        bindings[13] as Toolbar
+        bindings[16] as LottieAnimationView
+        bindings[19] as LinearLayoutCompat
 
         (bindings[0] as LinearLayoutCompat).setTag(null)
 

@@ -51,16 +51,16 @@ class SubscriptionBinding private constructor(
         aboutSubscriptionsText.setTag(null)
 
         // These are type checks on the feature icon slots. The results are not kept.
-        bindings[8].let { (it as AppCompatImageView).let { imageView -> } }
-        bindings[9].let { (it as AppCompatImageView).let { imageView -> } }
-        bindings[10].let { (it as AppCompatImageView).let { imageView -> } }
-        bindings[11].let { (it as AppCompatImageView).let { imageView -> } }
-        bindings[6].let { (it as AppCompatImageView).let { imageView -> } }
-        bindings[7].let { (it as AppCompatImageView).let { imageView -> } }
-        bindings[14].let { (it as AppCompatImageView).let { imageView -> } }
-        bindings[15].let { (it as AppCompatImageView).let { imageView -> } }
-        bindings[12].let { (it as AppCompatImageView).let { imageView -> } }
-        bindings[13].let { (it as AppCompatImageView).let { imageView -> } }
+        bindings[8] as AppCompatImageView
+        bindings[9] as AppCompatImageView
+        bindings[10] as AppCompatImageView
+        bindings[11] as AppCompatImageView
+        bindings[6] as AppCompatImageView
+        bindings[7] as AppCompatImageView
+        bindings[14] as AppCompatImageView
+        bindings[15] as AppCompatImageView
+        bindings[12] as AppCompatImageView
+        bindings[13] as AppCompatImageView
 
         view.setTag(R.id.dataBinding, this)
         // Bit 2 forces the initial bind, which clears all four texts while the item is null.
