@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomePageViewState
 import app.image.ImageBindings
-import app.text.TextBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.belreria.app.R
 import de.hdodenhof.circleimageview.CircleImageView
@@ -230,21 +230,21 @@ class AnalyzeBinding private constructor(
         }
 
         if ((flags and 3L) != 0L) {
-            TextBindings.setText(followersText, followersCount)
+            TextViewBindingAdapter.setText(followersText, followersCount)
             followersText.visibility = followersVisible
             thirdVisitorAvatar.visibility = thirdVisitorVisible
             ImageBindings.setCircleImage(thirdVisitorAvatar, thirdVisitorAvatarUrl, premiumLabel)
-            TextBindings.setText(followersLostCountText, badgeText)
-            TextBindings.setText(followersGainedCountText, followersLabel)
+            TextViewBindingAdapter.setText(followersLostCountText, badgeText)
+            TextViewBindingAdapter.setText(followersGainedCountText, followersLabel)
             mainAvatar.visibility = mainVisible
             ImageBindings.setImage(mainAvatar, mainAvatarUrl)
             progressContainer.visibility = progressVisible
-            TextBindings.setText(progressText, percentLabel)
-            TextBindings.setText(followingCountText, followingCount)
+            TextViewBindingAdapter.setText(progressText, percentLabel)
+            TextViewBindingAdapter.setText(followingCountText, followingCount)
             followingCountText.visibility = followingVisible
-            TextBindings.setText(fullNameText, fullName)
+            TextViewBindingAdapter.setText(fullNameText, fullName)
             fullNameText.visibility = fullNameVisible
-            TextBindings.setText(handleText, handle)
+            TextViewBindingAdapter.setText(handleText, handle)
             handleText.visibility = handleVisible
             firstVisitorAvatar.visibility = firstVisitorVisible
             ImageBindings.setCircleImage(firstVisitorAvatar, firstVisitorAvatarUrl, premiumLabel)

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.DrawerState;
 import app.image.ImageBindings;
-import app.text.TextBindings;
 
 import com.google.android.material.navigation.NavigationView;
 import com.belreria.app.R;
@@ -113,9 +113,9 @@ public final class DrawerMenuBindingImpl extends DrawerMenuBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindings.loadImage(this.avatarImage, image);
             this.headerLayout.setVisibility(headerVisibility);
-            TextBindings.setText(this.fullNameText, userInfoFullName);
+            TextViewBindingAdapter.setText(this.fullNameText, userInfoFullName);
             this.fullNameText.setVisibility(nameVisibility);
-            TextBindings.setText(this.usernameText, userInfoUsername);
+            TextViewBindingAdapter.setText(this.usernameText, userInfoUsername);
             this.usernameText.setVisibility(nameVisibility);
         }
     }

@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.belreria.app.R;
 
 import i9.PremiumItem;
-import app.text.TextBindings;
 
 /**
  * Chooses between the list, the empty-list text and the loading animation depending on premium
@@ -115,7 +115,7 @@ public final class PremiumScreenBindingImpl extends EmptyStateBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.premiumFrame.setVisibility(frameVisibility);
-            TextBindings.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             this.emptyListText.setVisibility(priceVisibility);
             this.recyclerView.setVisibility(recyclerViewVisibility);
             this.animationView.setVisibility(loadingVisibility);

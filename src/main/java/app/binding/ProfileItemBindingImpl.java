@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.belreria.app.R;
@@ -12,7 +13,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.image.ImageBindings;
 import i9.ProfileItem;
-import app.text.TextBindings;
 import app.util.StringRepeater;
 
 /**
@@ -98,9 +98,9 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindings.loadImage(this.profileImage, image, imageEnabled);
-            TextBindings.setText(this.subtitleText, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleText);
             this.subtitleText.setVisibility(carouselVisibility);
-            TextBindings.setText(this.usernameText, usernameText);
+            TextViewBindingAdapter.setText(this.usernameText, usernameText);
             // Alpha is only set on API level 11 and above.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.subtitleText.setAlpha(subtitleAlpha);

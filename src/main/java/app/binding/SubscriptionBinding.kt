@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.subscription.ToolbarItem
-import app.text.TextBindings
 import com.belreria.app.R
 
 /**
@@ -106,10 +106,10 @@ class SubscriptionBinding private constructor(
         }
 
         if ((flags and 3L) != 0L) {
-            TextBindings.setText(threeMonthlyPriceText, threeMonthly)
-            TextBindings.setText(monthlyPriceText, monthly)
-            TextBindings.setText(weeklyPriceText, weekly)
-            TextBindings.setText(aboutSubscriptionsText, aboutSubscriptions)
+            TextViewBindingAdapter.setText(threeMonthlyPriceText, threeMonthly)
+            TextViewBindingAdapter.setText(monthlyPriceText, monthly)
+            TextViewBindingAdapter.setText(weeklyPriceText, weekly)
+            TextViewBindingAdapter.setText(aboutSubscriptionsText, aboutSubscriptions)
         }
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belreria.app.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.image.ImageBindings;
-import app.text.TextBindings;
 import app.story.StoryItemViewState;
 
 /**
@@ -76,7 +76,7 @@ public final class UserAvatarBindingImpl extends UserAvatarBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindings.loadImage(this.avatarImage, image);
-            TextBindings.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

@@ -5,9 +5,9 @@ import android.widget.RelativeLayout
 import android.widget.VideoView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.image.ImageBindings
 import app.story.ui.StoryItemPageViewState
-import app.text.TextBindings
 import com.belreria.app.R
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -83,7 +83,7 @@ class VideoStoryBinding private constructor(
 
         if ((flags and 3L) != 0L) {
             ImageBindings.setImage(avatar, imageUrl)
-            TextBindings.setText(usernameText, username)
+            TextViewBindingAdapter.setText(usernameText, username)
         }
     }
 
