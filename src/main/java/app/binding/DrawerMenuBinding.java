@@ -30,7 +30,7 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
 
     public final RelativeLayout headerLayout;
 
-    public final NavigationView navigationView;
+    public final NavigationView navigationViewHome;
 
     public final RecyclerView menuList;
 
@@ -44,14 +44,14 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
      */
     public DrawerMenuBinding(View view, DrawerLayout drawerLayout, AppCompatImageButton closeButton,
                              AppCompatImageButton logoutButton, CircleImageView avatarImage,
-                             RelativeLayout headerLayout, NavigationView navigationView, RecyclerView menuList) {
+                             RelativeLayout headerLayout, NavigationView navigationViewHome, RecyclerView menuList) {
         super(null, view, 0);
         this.drawerLayout = drawerLayout;
         this.closeButton = closeButton;
         this.logoutButton = logoutButton;
         this.avatarImage = avatarImage;
         this.headerLayout = headerLayout;
-        this.navigationView = navigationView;
+        this.navigationViewHome = navigationViewHome;
         this.menuList = menuList;
     }
 
@@ -59,7 +59,5 @@ public abstract class DrawerMenuBinding extends ViewDataBinding {
      * Implementations store the state, mark it dirty and ask for a rebind.
      */
     public abstract void setState(DrawerState drawerState);
-
-    public NavigationView getNavigationViewHome() { return navigationView; }
 
 }
