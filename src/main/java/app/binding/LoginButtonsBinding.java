@@ -21,12 +21,12 @@ public abstract class LoginButtonsBinding extends ViewDataBinding {
     /**
      * Arguments are stored in order as button, layout and text.
      */
-    public LoginButtonsBinding(View view, AppCompatButton appCompatButton,
-                               LinearLayoutCompat linearLayoutCompat, AppCompatTextView appCompatTextView) {
+    public LoginButtonsBinding(View view, AppCompatButton loginButton,
+                               LinearLayoutCompat loginLayout, AppCompatTextView loginText) {
         super(null, view, 0);
-        this.loginButton = appCompatButton;
-        this.loginLayout = linearLayoutCompat;
-        this.loginText = appCompatTextView;
+        this.loginButton = loginButton;
+        this.loginLayout = loginLayout;
+        this.loginText = loginText;
     }
 
 }

@@ -19,5 +19,5 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
     /**
      * Implementations store the summary and request a rebind.
      */
-    public abstract void setItem(StoryItemViewState userSummary);
+    public abstract void setItem(StoryItemViewState item);
 }

@@ -19,9 +19,9 @@ public abstract class VideoBinding extends ViewDataBinding {
     /**
      * The argument is stored as videoView.
      */
-    public VideoBinding(View view, VideoView vedeoView) {
+    public VideoBinding(View view, VideoView videoView) {
         super(null, view, 0);
-        this.videoView = vedeoView;
+        this.videoView = videoView;
     }
 
     public abstract void setItem(StoryItemPageViewState item);
