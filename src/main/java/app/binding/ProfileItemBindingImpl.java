@@ -72,7 +72,7 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
 
         var item = this.item;
 
-        int carouselVisibility = 0;
+        int subtitleVisibility = 0;
         float usernameAlpha = 0f;
         String usernameText = null;
         float subtitleAlpha = 0f;
@@ -90,7 +90,7 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
             // as "*****"; a selected row shows "@alice".
             usernameText = item.selected ? "@" + item.user.getUsername() : StringRepeater.repeat(item.user.getUsername().length(), "*");
             subtitleText = item.getSubtitle();
-            carouselVisibility = item.getSubtitle().length() > 0 ? View.VISIBLE : View.GONE;
+            subtitleVisibility = item.getSubtitle().length() > 0 ? View.VISIBLE : View.GONE;
             // A missing picture URL becomes "" so the image loader always gets a non-null string
             // once an item is set.
             image = item.user.getProfilePictureUrl() != null ? item.user.getProfilePictureUrl() : "";
@@ -99,7 +99,7 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindings.loadImage(this.profileImage, image, imageEnabled);
             TextViewBindingAdapter.setText(this.subtitleText, subtitleText);
-            this.subtitleText.setVisibility(carouselVisibility);
+            this.subtitleText.setVisibility(subtitleVisibility);
             TextViewBindingAdapter.setText(this.usernameText, usernameText);
             // Alpha is only set on API level 11 and above.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
