@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.os.Build;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -102,7 +103,7 @@ public final class ProfileItemBindingImpl extends ProfileItemBinding {
             this.subtitleText.setVisibility(subtitleVisibility);
             TextViewBindingAdapter.setText(this.usernameText, usernameText);
             // Alpha is only set on API level 11 and above.
-            if (ViewDataBinding.getBuildSdkInt() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= Build.VERSION_CODES.HONEYCOMB) {
                 this.subtitleText.setAlpha(subtitleAlpha);
                 this.usernameText.setAlpha(usernameAlpha);
             }
