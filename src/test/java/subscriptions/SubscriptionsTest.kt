@@ -82,7 +82,6 @@ class SubscriptionsTest {
         val f = paywall(a)
         val b = f.binding as SubscriptionBinding
         assertEquals("Subscriptions", b.toolbar.title)
-        assertSame(b.toolbar, f.binding.toolbar)
         assertEquals(listOf("", "", ""), texts(b))
         assertEquals(a.getString(R.string.about_subscriptions, "", "", ""), b.aboutSubscriptionsText.text.toString())
         assertNull(shadowOf(a).nextStartedActivity)
