@@ -1,7 +1,7 @@
 package menu
 
 data class ItemModel(
-    val menuData: MenuItem2,
+    val menuData: MenuData,
 ) {
     /**
      * toString names MenuItemViewState, not ItemModel.

@@ -10,12 +10,12 @@ import app.binding.UserDetailsBinding
 
 import com.belreria.app.R
 
-class MenuAdapter(menuData: ArrayList<MenuItem2>) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
+class MenuAdapter(menuData: ArrayList<MenuData>) : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
 
     /**
      * Exposed read-only so MenuClickListener can index it by adapter position.
      */
-    val menuData: List<MenuItem2> = menuData
+    val menuData: List<MenuData> = menuData
 
     var onItemClick: ((MenuItemType) -> Unit)? = null
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import menu.MenuAdapter
-import menu.MenuItem2
+import menu.MenuData
 import menu.MenuItemType
 
 internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
@@ -106,13 +106,13 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
             finish()
         }
 
-        val list = ArrayList<MenuItem2>().apply {
-            add(MenuItem2(R.drawable.ic_menu_premium, R.string.become_premium, MenuItemType.BECOME_PREMIUM))
-            add(MenuItem2(R.drawable.ic_menu_rate_us, R.string.rate_us, MenuItemType.RATE_US))
-            add(MenuItem2(R.drawable.ic_menu_report_problem, R.string.report_a_problem, MenuItemType.REPORT_PROBLEM))
-            add(MenuItem2(R.drawable.ic_menu_wish_compliant, R.string.wish_and_complaint, MenuItemType.WISH_AND_COMPLAINT))
-            add(MenuItem2(R.drawable.ic_menu_terms_of_use, R.string.terms_of_use, MenuItemType.TERMS_OF_USE))
-            add(MenuItem2(R.drawable.ic_menu_privacy_policy, R.string.privacy_policy, MenuItemType.PRIVACY_POLICY))
+        val list = ArrayList<MenuData>().apply {
+            add(MenuData(R.drawable.ic_menu_premium, R.string.become_premium, MenuItemType.BECOME_PREMIUM))
+            add(MenuData(R.drawable.ic_menu_rate_us, R.string.rate_us, MenuItemType.RATE_US))
+            add(MenuData(R.drawable.ic_menu_report_problem, R.string.report_a_problem, MenuItemType.REPORT_PROBLEM))
+            add(MenuData(R.drawable.ic_menu_wish_compliant, R.string.wish_and_complaint, MenuItemType.WISH_AND_COMPLAINT))
+            add(MenuData(R.drawable.ic_menu_terms_of_use, R.string.terms_of_use, MenuItemType.TERMS_OF_USE))
+            add(MenuData(R.drawable.ic_menu_privacy_policy, R.string.privacy_policy, MenuItemType.PRIVACY_POLICY))
         }
         val menuAdapter = MenuAdapter(list)
         binding.menuList.adapter = menuAdapter
