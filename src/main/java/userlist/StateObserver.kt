@@ -2,8 +2,6 @@ package userlist
 
 import androidx.lifecycle.Observer
 import com.belreria.app.ui.home.userlist.UserListFragment
-import i9.PremiumItem
-import i9.ProfileItem
 
 /**
  * Pushes the page state into the binding and the adapter; the rows are the list the binding shows

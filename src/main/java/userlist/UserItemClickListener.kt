@@ -1,7 +1,6 @@
 package userlist
 
 import com.belreria.app.ui.home.userlist.UserListFragment
-import i9.ProfileItem
 
 /**
  * A tap on a masked row (non-premium) opens the subscriptions screen.

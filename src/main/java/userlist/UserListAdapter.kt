@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProfileItemBinding
 import com.belreria.app.R
-import i9.ProfileItem
 
 /**
  * Rows of the user list (item_user_list); a tap hands the row to onItemClickListener.

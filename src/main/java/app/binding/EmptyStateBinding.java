@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import i9.PremiumItem;
+import userlist.PremiumItem;
 
 /**
  * Abstract binding for a user list screen with a become-premium banner and a Lottie loading

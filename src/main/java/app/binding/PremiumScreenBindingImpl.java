@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belreria.app.R;
 
-import i9.PremiumItem;
+import userlist.PremiumItem;
 
 /**
  * Chooses between the list, the empty-list text and the loading animation depending on premium

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i9.ProfileItem;
+import userlist.ProfileItem;
 
 /**
  * Abstract binding for one profile row; the subclass fills the text views and reacts to setItem.

@@ -13,7 +13,7 @@ import com.belreria.app.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.image.ImageBindings;
-import i9.ProfileItem;
+import userlist.ProfileItem;
 import app.util.StringRepeater;
 
 /**

@@ -10,7 +10,7 @@ import com.belreria.app.data.remote.model.instagram.user.UserInfo
 import datastore.DataStoreRepository
 import repository.InstagramApiRepository
 import javax.inject.Inject
-import i9.InitialPageViewStateLambda
+import userlist.InitialPageViewStateLambda
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -18,7 +18,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.PreferencesRepository
-import i9.PremiumItem
+import userlist.PremiumItem
 
 class UserListViewModel @Inject constructor(
 

@@ -1,4 +1,4 @@
-package i9
+package userlist
 
 import com.belreria.app.data.remote.model.instagram.user.UserInfo
 import com.belreria.app.ui.home.userlist.UserListViewModel
