@@ -5,14 +5,14 @@ import com.belreria.app.ui.home.userlist.UserListViewModel
 
 class InitialPageViewStateLambda(
     private val viewModel: UserListViewModel,
-    val page: Int,
+    val analyzeType: Int,
     private val users: List<UserInfo>,
     private val pageToken: String
 ) {
     suspend fun invoke() {
         // Suspends for as long as the flow emits; every new value rewrites the state again.
         viewModel.dataStoreRepository.realOnlyFlow().collect(
-            UserFilterCollector(page, users, viewModel, pageToken)
+            UserFilterCollector(analyzeType, users, viewModel, pageToken)
         )
     }
 }
