@@ -22,7 +22,7 @@ class UserFilterCollector(
         if (mode == 6 || mode == 7) {
             if (value) {
                 // mantener solo reales
-                val liveData = users.filter { !it.fake }
+                val filteredUsers = users.filter { !it.fake }
 
                 // LiveData.value may only be set on the main thread, so the write switches there.
                 withContext(Dispatchers.Main) {
@@ -30,25 +30,25 @@ class UserFilterCollector(
                     // a fresh PremiumItem built from pageToken and mode.
                     viewModel.mutableStateLiveData.value = viewModel.mutableStateLiveData.value?.copy(
                         realOnly = value,
-                        freeItems = liveData
+                        freeItems = filteredUsers
                     ) ?: PremiumItem(
                         realOnly = value,
                         endCursor = pageToken,
-                        freeItems = liveData,
+                        freeItems = filteredUsers,
                         analyzeType = mode
                     )
                 }
             } else {
                 // mantener solo fake
-                val liveData = users.filter { it.fake }
+                val filteredUsers = users.filter { it.fake }
                 withContext(Dispatchers.Main) {
                     viewModel.mutableStateLiveData.value = viewModel.mutableStateLiveData.value?.copy(
                         realOnly = value,
-                        freeItems = liveData
+                        freeItems = filteredUsers
                     ) ?: PremiumItem(
                         realOnly = value,
                         endCursor = pageToken,
-                        freeItems = liveData,
+                        freeItems = filteredUsers,
                         analyzeType = mode
                     )
                 }
