@@ -188,7 +188,7 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
             errorEventsView.observe(this@HomeActivity) {
 
             }
-            countEventsView.observe(this@HomeActivity) {
+            scrollEventsView.observe(this@HomeActivity) {
 
             }
             messageEventsView.observe(this@HomeActivity) {

@@ -18,8 +18,8 @@ import javax.inject.Inject
 class HomeFragment : BaseFragment<ProfileScreenBinding>() {
 
     /**
-     * Shared with the activity and other fragments, so state such as loadCount is not lost when
-     * this fragment's view is destroyed.
+     * Shared with the activity and other fragments, so state such as scrollPosition is not lost
+     * when this fragment's view is destroyed.
      */
     internal val viewModel: HomeViewModel by activityViewModels()
 
@@ -33,12 +33,12 @@ class HomeFragment : BaseFragment<ProfileScreenBinding>() {
         val context = requireContext()
 
         viewModel.analysisStateView.observe(viewLifecycleOwner, StoryListUpdateAction(this))
-        viewModel.countEventsView.observe(viewLifecycleOwner, ScrollPositionAction(this))
+        viewModel.scrollEventsView.observe(viewLifecycleOwner, ScrollPositionAction(this))
         viewModel.analysisStateView.value?.let {
             // Scroll restore only runs after analysis has completed and a non-zero offset was
             // saved; zero is the default, so it is treated as "nothing to restore".
-            if (it.analyzeCompleted == true && viewModel.loadCount != DEFAULT_VALUE) {
-                viewModel.countEvents.value = viewModel.loadCount
+            if (it.analyzeCompleted == true && viewModel.scrollPosition != DEFAULT_VALUE) {
+                viewModel.scrollEvents.value = viewModel.scrollPosition
             }
         }
 
@@ -66,7 +66,7 @@ class HomeFragment : BaseFragment<ProfileScreenBinding>() {
         super.onPause()
         // Saved here so the offset outlives the view: the view model is scoped to the activity, so
         // the value survives this fragment being recreated and is read back in onViewCreated.
-        viewModel.loadCount = binding.scrollViewAnalyzeContainer.scrollY
+        viewModel.scrollPosition = binding.scrollViewAnalyzeContainer.scrollY
     }
 
     companion object {

@@ -78,9 +78,9 @@ class HomeViewModel @Inject constructor(
 
     val navigationEvents: MutableLiveData<NavEvent> = LiveEvent()
 
-    val countEvents = MutableLiveData<Int>()
-    val countEventsView: LiveData<Int> = countEvents
-    var loadCount = 0
+    val scrollEvents = MutableLiveData<Int>()
+    val scrollEventsView: LiveData<Int> = scrollEvents
+    var scrollPosition = 0
 
     /** Any value set here brings the nav host back to the home destination. */
     val resetEvents: MutableLiveData<Unit?> = LiveEvent()
