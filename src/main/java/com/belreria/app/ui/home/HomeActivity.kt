@@ -195,7 +195,7 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
 
             }
 
-            navigationEventsView.observe(this@HomeActivity) {
+            storyEventsView.observe(this@HomeActivity) {
                 Intent(this@HomeActivity, StoryActivity::class.java).apply {
                     // Stories are handed over through static fields, read at launch time, not
                     // through the intent.

@@ -71,7 +71,7 @@ class HomeViewModel @Inject constructor(
 
     /** The tapped story's index in storyItems; the activity opens the story viewer from it. */
     val storyEvents: MutableLiveData<Int> = LiveEvent()
-    val navigationEventsView: LiveData<Int> = storyEvents
+    val storyEventsView: LiveData<Int> = storyEvents
 
     /** The story tray: the section entry first, then the reels. */
     val storyItems = MutableLiveData<StoryResponse?>()
