@@ -6,12 +6,12 @@ import kotlinx.coroutines.withContext
 
 class FetchUserStoryCoroutine(
     val viewModel: StoryViewModel,
-    val storyId: String,
+    val userId: String,
 ) {
     suspend fun run() {
         // Repository work may run off the main thread, so every LiveData write switches to
         // Dispatchers.Main.
-        viewModel.repository.fetchUserStoryDetail(storyId).onSuccess {
+        viewModel.repository.fetchUserStoryDetail(userId).onSuccess {
             // A null response leaves the state untouched.
             if (it != null) {
                 val story = it.storyItemResponse
