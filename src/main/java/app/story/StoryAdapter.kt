@@ -18,7 +18,7 @@ open class StoryAdapter() :
          * Set by the owner; receives the tapped item and the position read at click time.
          */
         var onItemClickListener: ((StoryItemResponse, Int) -> Unit)? = null
-        var onRetry: (() -> Unit)? = null
+        var onSectionClick: (() -> Unit)? = null
 
         override fun getItemViewType(position: Int): Int {
                 // The item's own type picks the holder: 0 is a story row, 1 a section row;
@@ -28,7 +28,7 @@ open class StoryAdapter() :
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
                 // Section rows (type 1) bind nothing; their holder only wires the click to
-                // onRetry.
+                // onSectionClick.
                 when (getItemViewType(position)) {
                         // Story item
                         0 -> {
@@ -92,8 +92,8 @@ open class StoryAdapter() :
         inner class SectionViewHolder(binding: EmptyViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
                 init {
-                        // Any tap on the section row invokes onRetry, if one is set.
-                        binding.root.setOnClickListener { onRetry?.invoke() }
+                        // Any tap on the section row invokes onSectionClick, if one is set.
+                        binding.root.setOnClickListener { onSectionClick?.invoke() }
                 }
         }
 

@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment<ProfileScreenBinding>() {
             recyclerViewStories.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             recyclerViewStories.adapter = storyListAdapter
             storyListAdapter.onItemClickListener = StoryClickHandler(this@HomeFragment)
-            storyListAdapter.onRetry = PremiumCheckAction(this@HomeFragment)
+            storyListAdapter.onSectionClick = PremiumCheckAction(this@HomeFragment)
 
             // The integer tells the shared listener which view was tapped; each view needs a
             // distinct value.
