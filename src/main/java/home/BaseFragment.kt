@@ -33,10 +33,6 @@ abstract class BindingFragment<T : ViewDataBinding> : Fragment(), GeneratedCompo
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    /** The binding, typed as the caller asks. */
-    @Suppress("UNCHECKED_CAST")
-    fun <B> viewBinding(): B = binding as B
-
     /** Runs once the view is created and bound. */
     abstract fun onViewCreated(view: View)
 

@@ -31,10 +31,6 @@ abstract class BindingActivity<T : ViewDataBinding> : AppCompatActivity(),
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
-    /** The binding, typed as the caller asks. */
-    @Suppress("UNCHECKED_CAST")
-    fun <B> binding(): B = binding as B
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, layoutRes)

@@ -1,7 +1,6 @@
 package app.story.ui
 
 import androidx.lifecycle.Observer
-import app.binding.StoriesBinding
 import com.belreria.app.ui.story.StoryActivity
 
 /**
@@ -15,14 +14,13 @@ class StoryActivityHandler<T>(
 
     override fun onChanged(t: T) {
         when (type) {
-            0 -> activity.binding<StoriesBinding>().progressView.pause()
+            0 -> activity.binding.progressView.pause()
             // Clear the paused flag of the current bar's animation, or fall back to the first bar.
-            1 -> if (activity.binding<StoriesBinding>().progressView.current != -1) {
-                val progressView = activity.binding<StoriesBinding>().progressView
-                progressView.resume()
+            1 -> if (activity.binding.progressView.current != -1) {
+                activity.binding.progressView.resume()
             } else {
                 // Reached only when current is -1, so the first bar is started.
-                activity.binding<StoriesBinding>().progressView.startStories()
+                activity.binding.progressView.startStories()
             }
             else -> activity.finish()
         }

@@ -1,6 +1,5 @@
 package app.story.ui
 
-import app.binding.AvatarBinding
 import com.belreria.app.ui.story.StoryImageFragment
 
 class StoryItemSubmitLambda(
@@ -10,7 +9,7 @@ class StoryItemSubmitLambda(
      * Puts the new page state into the avatar binding and then executes its pending bindings.
      */
     override fun invoke(state: StoryItemPageViewState) {
-        fragment.viewBinding<AvatarBinding>().apply {
+        fragment.binding.apply {
             setItem(state)
             executePendingBindings()
         }

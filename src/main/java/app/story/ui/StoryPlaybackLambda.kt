@@ -1,6 +1,5 @@
 package app.story.ui
 
-import app.binding.VideoBinding
 import com.belreria.app.ui.story.StoryVideoFragment
 
 class StoryPlaybackLambda(
@@ -10,7 +9,7 @@ class StoryPlaybackLambda(
      * Same pattern as the avatar page, but it binds the video layout.
      */
     override fun invoke(state: StoryItemPageViewState) {
-        fragment.viewBinding<VideoBinding>().apply {
+        fragment.binding.apply {
             setItem(state)
             executePendingBindings()
         }
