@@ -36,8 +36,7 @@ open class StoryAdapter() :
                                         getItem(position).let {
                                                 // Missing user info becomes empty strings, so
                                                 // neither field reaches the view as null.
-                                                val viewState = StoryItemViewState(it.userInfo?.profilePictureUrl ?: "", it.userInfo?.username ?: "")
-                                                viewState
+                                                StoryItemViewState(it.userInfo?.profilePictureUrl ?: "", it.userInfo?.username ?: "")
                                         }
                                 )
                         }
@@ -56,14 +55,14 @@ open class StoryAdapter() :
                                                 LayoutInflater.from(parent.context),
                                                 R.layout.item_story,
                                                 parent, false
-                                        ) as UserAvatarBinding
+                                        )
                                 ItemViewHolder(binding)
                         }
                         // Section
                         1 -> {
                                 val binding =
                                         DataBindingUtil.inflate<EmptyViewBinding>(
-                                                LayoutInflater.from(parent.context), R.layout.item_story_section, parent, false) as EmptyViewBinding
+                                                LayoutInflater.from(parent.context), R.layout.item_story_section, parent, false)
                                 SectionViewHolder(binding)
                         }
                         else -> throw RuntimeException("The type: $viewType undefined")

@@ -195,9 +195,7 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
      * callback reaches a destroyed activity.
      */
     override fun onDestroy() {
-        val progressView: StoriesProgressView = binding.progressView
-
-        progressView.destroy()
+        binding.progressView.destroy()
         super.onDestroy()
         // Clears the shared static state so the next launch does not reuse this session's list or
         // index; a configuration change keeps it for the recreated screen.
