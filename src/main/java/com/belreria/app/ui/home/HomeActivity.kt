@@ -199,8 +199,7 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
                 Intent(this@HomeActivity, StoryActivity::class.java).apply {
                     // Stories are handed over through static fields, read at launch time, not
                     // through the intent.
-                    val storyResponse = homeViewModel.storyItems.value
-                    StoryActivity.storyResponses = storyResponse?.storyItems
+                    StoryActivity.storyResponses = homeViewModel.storyItems.value?.storyItems
                     StoryActivity.storyIndex = it
 
                     startActivity(this)
@@ -221,9 +220,8 @@ internal class HomeActivity : BaseActivity<DrawerMenuBinding>() {
             homeViewModel.loadStories()
         }
 
-        val PERMISSION_STRING = Manifest.permission.POST_NOTIFICATIONS
         // Only reached on Android 13+ while notifications are not yet allowed
-        if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || checkCallingOrSelfPermission(PERMISSION_STRING) == PackageManager.PERMISSION_GRANTED)) {
+        if (!(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || checkCallingOrSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)) {
             OneSignal.promptForPushNotifications(false) {
             }
         }

@@ -37,9 +37,7 @@ class SubscriptionsFragment : BaseFragment<ToolbarBinding>() {
     override fun onViewCreated(view: View) {
         // Needed so onOptionsItemSelected receives the toolbar's up-arrow tap.
         setHasOptionsMenu(true)
-        val binding = binding
-        val appCompatActivity = requireActivity() as AppCompatActivity
-        with(appCompatActivity) {
+        with(requireActivity() as AppCompatActivity) {
             // The toolbar must be the support action bar before the supportActionBar calls below,
             // otherwise they act on no bar or a different bar.
             setSupportActionBar(binding.toolbar)

@@ -80,10 +80,8 @@ class UserListFragment : BaseBindingFragment<FragmentUserListBinding>() {
         userListViewModel.state.observe(viewLifecycleOwner, StateObserver(this))
 
         val userList = sharedUserList!!
-        val section = args.section
-        val analyzeType = args.analyzeType
 
-        userListViewModel.loadSection(section, userList, analyzeType)
+        userListViewModel.loadSection(args.section, userList, args.analyzeType)
 
         binding.run {
             // setup recycler
