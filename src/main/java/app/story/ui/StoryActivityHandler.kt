@@ -12,7 +12,7 @@ class StoryActivityHandler<T>(
     val type: Int,
 ) : Observer<T> {
 
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
         when (type) {
             0 -> activity.binding.progressView.pause()
             // Clear the paused flag of the current bar's animation, or fall back to the first bar.

@@ -12,7 +12,7 @@ class StoryPlaybackHandler<T>(
     /**
      * Type 0 pauses and any other value starts playback; a null player does nothing.
      */
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
         when (type) {
             0 -> try {
                 fragment.mediaPlayer?.pause()
