@@ -99,9 +99,9 @@ class StoryActivity : BaseStoryActivity<StoriesBinding>(),
      * Never steps below index 0.
      */
     override fun onPrev() {
-        val newIndex = viewModel.currentIndex
-        if (newIndex != 0) {
-            viewModel.currentIndex = newIndex - 1
+        val currentIndex = viewModel.currentIndex
+        if (currentIndex != 0) {
+            viewModel.currentIndex = currentIndex - 1
             showCurrentItem()
         }
     }
