@@ -73,7 +73,7 @@ class HomeScreenTest {
         assertEquals(View.INVISIBLE, b.progressContainer.visibility)
         // Three visitors with pictures fill the three avatars; nothing was lost or gained on a first run.
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE),
-            listOf(b.firstVisitorAvatar, b.secondVisitorAvatar, b.thirdVisitorAvatar).map { it.visibility })
+            listOf(b.visitorAvatar, b.stalkerAvatar, b.followerAvatar).map { it.visibility })
         assertEquals("", b.followersLostCountText.text.toString())
         // The tray: the section entry, then the reels of the followed users with stories.
         waitFor("story tray") { b.recyclerViewStories.adapter?.itemCount == 3 }

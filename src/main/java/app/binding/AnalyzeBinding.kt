@@ -34,7 +34,7 @@ class AnalyzeBinding private constructor(
 ) {
 
     val followersText: AutofitTextView
-    val thirdVisitorAvatar: CircleImageView
+    val followerAvatar: CircleImageView
     val followersLostCountText: AppCompatTextView
     val followersGainedCountText: AppCompatTextView
     val mainAvatar: CircleImageView
@@ -43,8 +43,8 @@ class AnalyzeBinding private constructor(
     val followingCountText: AutofitTextView
     val fullNameText: AppCompatTextView
     val handleText: AppCompatTextView
-    val firstVisitorAvatar: CircleImageView
-    val secondVisitorAvatar: CircleImageView
+    val visitorAvatar: CircleImageView
+    val stalkerAvatar: CircleImageView
 
     /**
      * Bit 1 marks a changed view state and bit 2 marks the initial full bind. executeBindings
@@ -70,8 +70,8 @@ class AnalyzeBinding private constructor(
         followersText = bindings[1] as AutofitTextView
         followersText.setTag(null)
 
-        thirdVisitorAvatar = bindings[10] as CircleImageView
-        thirdVisitorAvatar.setTag(null)
+        followerAvatar = bindings[10] as CircleImageView
+        followerAvatar.setTag(null)
 
         followersLostCountText = bindings[11] as AppCompatTextView
         followersLostCountText.setTag(null)
@@ -97,11 +97,11 @@ class AnalyzeBinding private constructor(
         handleText = bindings[7] as AppCompatTextView
         handleText.setTag(null)
 
-        firstVisitorAvatar = bindings[8] as CircleImageView
-        firstVisitorAvatar.setTag(null)
+        visitorAvatar = bindings[8] as CircleImageView
+        visitorAvatar.setTag(null)
 
-        secondVisitorAvatar = bindings[9] as CircleImageView
-        secondVisitorAvatar.setTag(null)
+        stalkerAvatar = bindings[9] as CircleImageView
+        stalkerAvatar.setTag(null)
 
         // The binding is registered on its root view before the first rebind is requested, so a
         // lookup from the view finds this instance.
@@ -135,9 +135,9 @@ class AnalyzeBinding private constructor(
         }
 
         var mainAvatarUrl: String? = null
-        var secondVisitorAvatarUrl: String? = null
-        var firstVisitorAvatarUrl: String? = null
-        var thirdVisitorAvatarUrl: String? = null
+        var stalkerAvatarUrl: String? = null
+        var visitorAvatarUrl: String? = null
+        var followerAvatarUrl: String? = null
         var followersCount: String? = null
         var followingCount: String? = null
         var fullName: String? = null
@@ -153,9 +153,9 @@ class AnalyzeBinding private constructor(
         var followingVisible = 0
         var fullNameVisible = 0
         var progressVisible = 0
-        var firstVisitorVisible = 0
-        var secondVisitorVisible = 0
-        var thirdVisitorVisible = 0
+        var visitorsVisible = 0
+        var stalkerVisible = 0
+        var followerAvatarVisible = 0
 
         val state = viewState
         // With a null state the locals keep their defaults, so the views below are cleared instead
@@ -163,11 +163,11 @@ class AnalyzeBinding private constructor(
         if ((flags and 3L) != 0L && state != null) {
             val info = state.loginUserInfo
             mainAvatarUrl = info?.profilePictureUrl ?: ""
-            val secondVisitor = state.profileVisitors.getOrNull(1)
-            // Slots 0, 1 and 2 of profileVisitors feed the first, second and third visitor avatar.
-            // A missing entry or an empty URL hides that avatar with INVISIBLE, which keeps its
-            // layout space.
-            secondVisitorVisible = if ((secondVisitor?.profilePictureUrl ?: "").isNotEmpty()) View.VISIBLE else View.INVISIBLE
+            val visitor = state.profileVisitors.getOrNull(1)
+            // Slot 1 of profileVisitors feeds the stalker avatar, slot 0 the visitor avatar and
+            // slot 2 the follower avatar. A missing entry or an empty URL hides that avatar with
+            // INVISIBLE, which keeps its layout space.
+            stalkerVisible = if ((visitor?.profilePictureUrl ?: "").isNotEmpty()) View.VISIBLE else View.INVISIBLE
             val followers = info?.followerCount?.toString() ?: "-"
             // "-" stands for an unknown value. The text still shows "-", but the view is made
             // INVISIBLE. For example, a null followerCount gives "-" and hides the view, while 0
@@ -193,8 +193,8 @@ class AnalyzeBinding private constructor(
             val following = info?.followingCount?.toString() ?: "-"
             followingVisible = if (following != "-") View.VISIBLE else View.INVISIBLE
 
-            val firstVisitor = state.profileVisitors.firstOrNull()
-            firstVisitorVisible = if ((firstVisitor?.profilePictureUrl ?: "").isNotEmpty()) View.VISIBLE else View.INVISIBLE
+            val follower1 = state.profileVisitors.firstOrNull()
+            visitorsVisible = if ((follower1?.profilePictureUrl ?: "").isNotEmpty()) View.VISIBLE else View.INVISIBLE
 
             val gainedContext = root.context
             val gainedPremium = state.followersGained.count { it.fake }
@@ -208,11 +208,11 @@ class AnalyzeBinding private constructor(
 
             // The value passed to setCircleImage is the inverse of premium.
             premiumLabel = !state.premium
-            firstVisitorAvatarUrl = state.profileVisitors.firstOrNull()?.profilePictureUrl ?: ""
+            visitorAvatarUrl = state.profileVisitors.firstOrNull()?.profilePictureUrl ?: ""
             fullName = info?.fullName ?: "-"
 
-            val thirdVisitor = state.profileVisitors.getOrNull(2)
-            thirdVisitorVisible = if ((thirdVisitor?.profilePictureUrl ?: "").isNotEmpty()) View.VISIBLE else View.INVISIBLE
+            val follower2 = state.profileVisitors.getOrNull(2)
+            followerAvatarVisible = if ((follower2?.profilePictureUrl ?: "").isNotEmpty()) View.VISIBLE else View.INVISIBLE
 
             followersCount = info?.followerCount?.toString() ?: "-"
             followingCount = info?.followingCount?.toString() ?: "-"
@@ -225,15 +225,15 @@ class AnalyzeBinding private constructor(
             // analyzeCompleted, so only one of them is visible at a time.
             progressVisible = if (!state.analyzeCompleted) View.VISIBLE else View.INVISIBLE
 
-            secondVisitorAvatarUrl = state.profileVisitors.getOrNull(1)?.profilePictureUrl ?: ""
-            thirdVisitorAvatarUrl = state.profileVisitors.getOrNull(2)?.profilePictureUrl ?: ""
+            stalkerAvatarUrl = state.profileVisitors.getOrNull(1)?.profilePictureUrl ?: ""
+            followerAvatarUrl = state.profileVisitors.getOrNull(2)?.profilePictureUrl ?: ""
         }
 
         if ((flags and 3L) != 0L) {
             TextViewBindingAdapter.setText(followersText, followersCount)
             followersText.visibility = followersVisible
-            thirdVisitorAvatar.visibility = thirdVisitorVisible
-            ImageBindings.setCircleImage(thirdVisitorAvatar, thirdVisitorAvatarUrl, premiumLabel)
+            followerAvatar.visibility = followerAvatarVisible
+            ImageBindings.setCircleImage(followerAvatar, followerAvatarUrl, premiumLabel)
             TextViewBindingAdapter.setText(followersLostCountText, badgeText)
             TextViewBindingAdapter.setText(followersGainedCountText, followersLabel)
             mainAvatar.visibility = mainVisible
@@ -246,10 +246,10 @@ class AnalyzeBinding private constructor(
             fullNameText.visibility = fullNameVisible
             TextViewBindingAdapter.setText(handleText, handle)
             handleText.visibility = handleVisible
-            firstVisitorAvatar.visibility = firstVisitorVisible
-            ImageBindings.setCircleImage(firstVisitorAvatar, firstVisitorAvatarUrl, premiumLabel)
-            secondVisitorAvatar.visibility = secondVisitorVisible
-            ImageBindings.setCircleImage(secondVisitorAvatar, secondVisitorAvatarUrl, premiumLabel)
+            visitorAvatar.visibility = visitorsVisible
+            ImageBindings.setCircleImage(visitorAvatar, visitorAvatarUrl, premiumLabel)
+            stalkerAvatar.visibility = stalkerVisible
+            ImageBindings.setCircleImage(stalkerAvatar, stalkerAvatarUrl, premiumLabel)
         }
     }
 
