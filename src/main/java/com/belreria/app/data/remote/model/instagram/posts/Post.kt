@@ -11,47 +11,47 @@ import com.belreria.app.data.remote.model.instagram.common.Location
 import com.belreria.app.data.remote.model.instagram.common.Video
 import com.belreria.app.data.remote.model.instagram.user.UserInfo
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pk and id are separate keys: id holds the Long pk, while postId holds the string id.
  */
 data class Post(
-    @b_2("pk")
+    @SerializedName("pk")
     val id: Long,
-    @b_2("id")
+    @SerializedName("id")
     val postId: String,
-    @b_2("taken_at")
+    @SerializedName("taken_at")
     val takenAt: Long,
-    @b_2("image_versions2")
+    @SerializedName("image_versions2")
     val imageResponse: ImageResponse?,
-    @b_2("video_versions")
+    @SerializedName("video_versions")
     val videos: List<Video>?,
-    @b_2("video_duration")
+    @SerializedName("video_duration")
     val videoDuration: Double,
-    @b_2("has_audio")
+    @SerializedName("has_audio")
     val hasAudio: Boolean = false,
-    @b_2("comment_count")
+    @SerializedName("comment_count")
     val commentCount: Int = 0,
-    @b_2("like_count")
+    @SerializedName("like_count")
     val likeCount: Int = 0,
-    @b_2("has_liked")
+    @SerializedName("has_liked")
     val hasLiked: Boolean,
-    @b_2("likers")
+    @SerializedName("likers")
     var likers: List<UserInfo>?,
-    @b_2("top_likers")
+    @SerializedName("top_likers")
     val topLikers: List<String>?,
-    @b_2("comments")
+    @SerializedName("comments")
     var comments: List<Comment>?,
-    @b_2("preview_comments")
+    @SerializedName("preview_comments")
     val previewComments: List<Comment>?,
-    @b_2("carousel_media")
+    @SerializedName("carousel_media")
     val carouselMedias: List<CarouselMedia>?,
-    @b_2("user")
+    @SerializedName("user")
     val userInfo: UserInfo,
-    @b_2("caption")
+    @SerializedName("caption")
     val caption: Caption?,
-    @b_2("location")
+    @SerializedName("location")
     val location: Location?,
 ) : Parcelable {
 
