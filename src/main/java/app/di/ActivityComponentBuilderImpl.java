@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Activity;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ public final class ActivityComponentBuilderImpl implements ActivityComponent.Act
   @Override
   public ActivityComponentImpl build() {
     // Throws if setActivity was never called; the activity itself is not handed to the component.
-    Preconditions.checkBuilderRequirement(Activity.class, activity);
+    Preconditions.checkBuilderRequirement(activity, Activity.class);
     return new ActivityComponentImpl(appImpl, activityRetainedImpl);
   }
 }

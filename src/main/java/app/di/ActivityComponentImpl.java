@@ -4,7 +4,7 @@ import app.home.ViewModelKeyModule;
 
 import collect.CollectionBuilder;
 import factories.ViewModelFactories;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -3,8 +3,8 @@ package app.di;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-import inject.Preconditions;
-import inject.Providers;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
   private void initialize() {
     // Cached, so every call returns the same lifecycle object for the life of this retained
     // component.
-    this.lifecycleProvider = Providers.cached(new ActivityRetainedSwitchingProvider<>());
+    this.lifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<>());
   }
 
   @Override

@@ -19,8 +19,8 @@ import config.RemoteConfigRepository;
 import contexts.AppContextModule;
 import datastore.DataStoreRepository;
 import followerscache.FollowersCacheRepository;
-import inject.Preconditions;
-import inject.Providers;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import json.JsonConverter;
 import modules.DataModule;
 import modules.NetworkModule;
@@ -89,22 +89,22 @@ public final class AppComponentImpl extends AppComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final AppContextModule appModuleParam) {
-    this.dataStoreProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 0));
-    this.sharedPreferencesProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 2));
-    this.preferencesProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 1));
-    this.authInterceptorProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 7));
-    this.tokenInterceptorProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 8));
-    this.okHttpClientProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 6));
-    this.converterFactoryProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 9));
-    this.retrofitProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 5));
-    this.apiServiceProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 4));
-    this.userRepositoryProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 3));
-    this.localStorageProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 10));
-    this.baseUrlProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 12));
-    this.subscriptionRepositoryProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 11));
-    this.userListRepositoryProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 15));
-    this.storyRepositoryProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 13));
-    this.homeRepositoryProvider = Providers.cached(new AppSwitchingProvider<>(appImpl, 14));
+    this.dataStoreProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 0));
+    this.sharedPreferencesProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 2));
+    this.preferencesProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 1));
+    this.authInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 7));
+    this.tokenInterceptorProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 8));
+    this.okHttpClientProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 6));
+    this.converterFactoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 9));
+    this.retrofitProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 5));
+    this.apiServiceProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 4));
+    this.userRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 3));
+    this.localStorageProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 10));
+    this.baseUrlProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 12));
+    this.subscriptionRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 11));
+    this.userListRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 15));
+    this.storyRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 13));
+    this.homeRepositoryProvider = DoubleCheck.provider(new AppSwitchingProvider<>(appImpl, 14));
   }
 
   /**

@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public final class FragmentComponentBuilderImpl implements FragmentComponent.Fra
   @Override
   public FragmentComponentImpl build() {
     // Throws if setFragment was never called.
-    Preconditions.checkBuilderRequirement(Fragment.class, fragment);
+    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
     return new FragmentComponentImpl(activityImpl, fragment);
   }
 }

@@ -6,7 +6,7 @@ import com.belreria.app.ui.home.HomeFragment;
 import com.belreria.app.ui.home.userlist.UserListFragment;
 
 import factories.ViewModelFactories;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import storylist.StoryListAdapter;
 import storylist.StoryListModule;
 import userlist.UserListAdapter;

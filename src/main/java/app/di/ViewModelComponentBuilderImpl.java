@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import dagger.hilt.android.ViewModelLifecycle;
 
 import java.util.Objects;
@@ -46,8 +46,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponent.V
   public ViewModelComponentImpl build() {
     // Both owners must be set or build throws; the owners are checked only and are not handed to
     // the component.
-    Preconditions.checkBuilderRequirement(SavedStateHandle.class, lifecycleOwner);
-    Preconditions.checkBuilderRequirement(ViewModelLifecycle.class, savedStateRegistryOwner);
+    Preconditions.checkBuilderRequirement(lifecycleOwner, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(savedStateRegistryOwner, ViewModelLifecycle.class);
     return new ViewModelComponentImpl(appImpl, activityRetainedImpl);
   }
 }

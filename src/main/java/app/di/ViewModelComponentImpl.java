@@ -20,7 +20,7 @@ import repository.InstagramApiRepository;
 import collect.CollectionBuilder;
 import datastore.DataStoreRepository;
 import followerscache.FollowersCacheRepository;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 import modules.AnalyzerModule;
 import preferences.PreferencesRepository;
 import usercache.UserCacheRepository;
