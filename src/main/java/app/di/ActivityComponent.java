@@ -29,7 +29,7 @@ public abstract class ActivityComponent implements
     markers.ActivityComponentMarker,
     factories.ViewModelFactories.ActivityEntryPoint,
     dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-    generated.GeneratedComponent {
+    dagger.hilt.internal.GeneratedComponent {
     
     // The builder must receive a non-null Activity before build; the bound instance is available
     // to the activity-level modules.

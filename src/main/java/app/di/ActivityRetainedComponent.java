@@ -30,7 +30,7 @@ public abstract class ActivityRetainedComponent implements
     markers.RetainedComponentMarker,
     dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-    generated.GeneratedComponent {
+    dagger.hilt.internal.GeneratedComponent {
     
     // Has no setters, so this component needs no bound instance to be created.
     @Subcomponent.Builder

@@ -27,5 +27,5 @@ public abstract class AppComponent implements
     AppInjector,
     flags.BooleanFlags.EntryPoint,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-    generated.GeneratedComponent {
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -7,7 +7,7 @@ import com.belreria.app.App;
 import contexts.AppContextModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * BaseApplication - Tüm bağımlılık enjeksiyonu altyapısının başladığı nokta

@@ -27,7 +27,7 @@ public abstract class FragmentComponent implements
     app.story.ui.SecondFragmentInjector,
     markers.FragmentComponentMarker,
     factories.ViewModelFactories.FragmentEntryPoint,
-    generated.GeneratedComponent {
+    dagger.hilt.internal.GeneratedComponent {
     
     // A Fragment must be set before build, and it is the instance that fragment-level providers
     // receive.

@@ -12,7 +12,7 @@ import dagger.Subcomponent;
  * ServiceComponent, Service seviyesindeki bağımlılıkları sağlar.
  */
 @Subcomponent
-public abstract class ServiceComponent implements generated.GeneratedComponent {
+public abstract class ServiceComponent implements dagger.hilt.internal.GeneratedComponent {
     
     /**
      * Requires a Service instance to be bound before the component is built.

@@ -12,7 +12,7 @@ import dagger.Subcomponent;
  * ViewComponent, View seviyesindeki bağımlılıkları sağlar.
  */
 @Subcomponent
-public abstract class ViewComponent implements generated.GeneratedComponent {
+public abstract class ViewComponent implements dagger.hilt.internal.GeneratedComponent {
     
     /**
      * Requires a View instance to be bound before the component is built.

@@ -29,7 +29,7 @@ public abstract class ViewModelComponent implements
     // Hilt için gerekli interface'ler
     factories.ViewModelFactory.ProvidersEntryPoint,
     dagger.hilt.android.components.ViewModelComponent,
-    generated.GeneratedComponent {
+    dagger.hilt.internal.GeneratedComponent {
     
     // Both owners must be set before build, because build checks each of them.
     @Subcomponent.Builder

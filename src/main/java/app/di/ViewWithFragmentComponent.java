@@ -12,7 +12,7 @@ import dagger.Subcomponent;
  * ViewWithFragmentComponent, Fragment'a bağlı View seviyesindeki bağımlılıkları sağlar.
  */
 @Subcomponent
-public abstract class ViewWithFragmentComponent implements generated.GeneratedComponent {
+public abstract class ViewWithFragmentComponent implements dagger.hilt.internal.GeneratedComponent {
     
     /**
      * Binds the View for views that are attached inside a fragment, which is separate from the

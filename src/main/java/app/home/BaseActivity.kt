@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import generated.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base of the app's activities: sets the layout as a data binding and joins the activity to the
