@@ -51,20 +51,20 @@ data class StoryItem(
      * Each nullable field gets an int presence flag (0 absent, 1 present) so the reader can tell
      * null from empty.
      */
-    override fun writeToParcel(out: Parcel, p1: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.apply {
             writeLong(takenAt)
             writeInt(mediaType)
             if (imageResponse == null) writeInt(0) else {
                 writeInt(1)
-                imageResponse.writeToParcel(out, p1)
+                imageResponse.writeToParcel(out, flags)
             }
             if (videos == null) writeInt(0) else {
                 writeInt(1)
                 // Size goes before the items because the reader repeats exactly this many reads.
                 writeInt(videos.size)
                 videos.forEach {
-                    it.writeToParcel(out, p1)
+                    it.writeToParcel(out, flags)
                 }
             }
             writeInt(originalWidth)
