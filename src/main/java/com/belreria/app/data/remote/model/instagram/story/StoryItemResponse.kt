@@ -11,7 +11,7 @@ data class StoryItemResponse(
     @SerializedName("media_count") val mediaCount: Int,
     @SerializedName("items") val storyItems: List<StoryItem>?,
     @SerializedName("has_besties_media") val hasBestiesMedia: Boolean,
-    val type: Int = 0
+    val type: Int = TYPE_STORY
 ) : Parcelable {
     /**
      * Same order as writeToParcel: id, user flag and user, count, items flag and items, besties
