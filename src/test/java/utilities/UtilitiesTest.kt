@@ -27,7 +27,7 @@ import app.viewmodel.InitializerViewModelFactory
 import app.viewmodel.MutableCreationExtras
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import com.bumptech.glide.load.a_2
+import com.bumptech.glide.load.ImageHeaderParserChain
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
@@ -79,7 +79,7 @@ class UtilitiesTest {
             0, 0, 0, 1, 0, 0, 0, 1, 8, 6, 0, 0, 0, 0)
         val jpeg = byteArrayOf(-1, -40, -1, -31, 0, 34, 69, 120, 105, 102, 0, 0, 77, 77, 0, 42,
             0, 0, 0, 8, 0, 1, 1, 18, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0)
-        // Reads ahead and recognises nothing, so a_2 must reset before the next parser.
+        // Reads ahead and recognises nothing, so ImageHeaderParserChain must reset before the next parser.
         val greedy = object : ImageHeaderParser {
             override fun getType(s: InputStream) = ImageType.UNKNOWN.also { s.read(ByteArray(9)) }
             override fun getType(b: ByteBuffer) = ImageType.UNKNOWN.also { b.position(9) }
@@ -91,11 +91,11 @@ class UtilitiesTest {
         fun noMark(b: ByteArray) = object : FilterInputStream(ByteArrayInputStream(b)) {
             override fun markSupported() = false
         }
-        assertEquals(6, a_2.a(pool, noMark(jpeg), parsers))
-        assertEquals(ImageType.PNG_A, a_2.c(pool, noMark(png), parsers))
-        assertEquals(ImageType.PNG_A, a_2.b(parsers, ByteBuffer.wrap(png)))
-        assertEquals(ImageType.UNKNOWN, a_2.b(parsers, null))
-        assertEquals(-1, a_2.a(pool, null, parsers))
+        assertEquals(6, ImageHeaderParserChain.getOrientation(pool, noMark(jpeg), parsers))
+        assertEquals(ImageType.PNG_A, ImageHeaderParserChain.getType(pool, noMark(png), parsers))
+        assertEquals(ImageType.PNG_A, ImageHeaderParserChain.getType(parsers, ByteBuffer.wrap(png)))
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserChain.getType(parsers, null))
+        assertEquals(-1, ImageHeaderParserChain.getOrientation(pool, null, parsers))
     }
 
     @Test fun tint() {

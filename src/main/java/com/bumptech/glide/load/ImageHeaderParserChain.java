@@ -10,13 +10,13 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class a_2 {
+public final class ImageHeaderParserChain {
     
     /**
      * Asks each parser in list order and returns the first orientation other than -1. Returns -1
      * when the stream is null or no parser recognises it.
      */
-    public static int a(ArrayPool pool, InputStream inputStream, List list) throws IOException {
+    public static int getOrientation(ArrayPool pool, InputStream inputStream, List<ImageHeaderParser> parsers) throws IOException {
         if (inputStream == null) {
             return -1;
         }
@@ -27,9 +27,9 @@ public final class a_2 {
         }
         // Each parser may read up to 5 MiB before the stream is reset
         inputStream.mark(5242880);
-        int size = list.size();
+        int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
+            ImageHeaderParser imageHeaderParser = parsers.get(i);
             try {
                 int orientation = imageHeaderParser.getOrientation(inputStream, pool);
                 if (orientation != -1) {
@@ -48,13 +48,13 @@ public final class a_2 {
     /**
      * Follows the same first-match order for image types. A null buffer gives UNKNOWN.
      */
-    public static ImageType b(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+    public static ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageType.UNKNOWN;
         }
-        int size = list.size();
+        int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser imageHeaderParser = list.get(i);
+            ImageHeaderParser imageHeaderParser = parsers.get(i);
             try {
                 ImageType type = imageHeaderParser.getType(byteBuffer);
                 if (type != ImageType.UNKNOWN) {
@@ -70,9 +70,10 @@ public final class a_2 {
 
     
     /**
-     * Stream version of the type lookup. It follows the same wrap, mark and reset rules as a.
+     * Stream version of the type lookup. It follows the same wrap, mark and reset rules as
+     * getOrientation.
      */
-    public static ImageType c(ArrayPool pool, InputStream inputStream, List list) throws IOException {
+    public static ImageType getType(ArrayPool pool, InputStream inputStream, List<ImageHeaderParser> parsers) throws IOException {
         if (inputStream == null) {
             return ImageType.UNKNOWN;
         }
@@ -80,9 +81,9 @@ public final class a_2 {
             inputStream = new RecyclableBufferedInputStream(inputStream, pool);
         }
         inputStream.mark(5242880);
-        int size = list.size();
+        int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderParser imageHeaderParser = (ImageHeaderParser) list.get(i);
+            ImageHeaderParser imageHeaderParser = parsers.get(i);
             try {
                 ImageType type = imageHeaderParser.getType(inputStream);
                 if (type != ImageType.UNKNOWN) {
@@ -95,6 +96,6 @@ public final class a_2 {
         return ImageType.UNKNOWN;
     }
 
-    private a_2() {
+    private ImageHeaderParserChain() {
     }
 }
