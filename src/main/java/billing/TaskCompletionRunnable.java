@@ -15,7 +15,6 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-import gmsapi.ApiManager;
 import gmsapi.SignInCoordinator;
 import gmsinternal.AccountAccessor;
 import gmsinternal.AccountAccessorProxy;
@@ -120,11 +119,11 @@ public final class TaskCompletionRunnable implements Runnable {
               accessor = localInterface instanceof AccountAccessor ? (AccountAccessor) localInterface : new AccountAccessorProxy(binder);
             }
             if (accessor != null) {
-              ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInSuccess(accessor);
+              coordinator.callbacks.onSignInSuccess(accessor);
             } else {
               // Without an accessor, sign-in is reported as failed.
               Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-              ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInFailed(new ConnectionResult(4));
+              coordinator.callbacks.onSignInFailed(new ConnectionResult(4));
             }
           } else {
             String resultText = String.valueOf(resolveResult);
@@ -132,10 +131,10 @@ public final class TaskCompletionRunnable implements Runnable {
             // 48 is the prefix length, so the builder holds prefix plus resultText without
             // growing.
             Log.wtf("SignInCoordinator", new StringBuilder(length + 48).append("Sign-in succeeded with resolve account failure: ").append(resultText).toString(), new Exception());
-            ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInFailed(resolveResult);
+            coordinator.callbacks.onSignInFailed(resolveResult);
           }
         } else {
-          ((ApiManager.ClientCallbacks) coordinator.callbacks).onSignInFailed(connectionResult);
+          coordinator.callbacks.onSignInFailed(connectionResult);
         }
         // Runs after every branch, so this path always disconnects the sign-in client.
         coordinator.signInClient.disconnect();

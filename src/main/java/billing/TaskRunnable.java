@@ -9,7 +9,6 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
-import gmsapi.ApiManager;
 import gmsapi.AvailabilityNotifier;
 import gmsapi.SignInCoordinator;
 import gmscommon.PlayServicesUtil;
@@ -81,7 +80,7 @@ public final class TaskRunnable implements Runnable {
         }
         return;
       case 5:
-        ((ApiManager.ClientCallbacks) ((SignInCoordinator) this.payload).callbacks).onSignInFailed(new ConnectionResult(4));
+        ((SignInCoordinator) this.payload).callbacks.onSignInFailed(new ConnectionResult(4));
         return;
       default:
         // Priority 0 is the default thread priority, so the wrapped task does not inherit a raised

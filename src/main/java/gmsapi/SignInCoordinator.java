@@ -14,7 +14,7 @@ import signin.SignInResponse;
 public class SignInCoordinator extends SignInCallbacksStub implements BaseSignInCallbacks {
   public static final int DEFAULT_MODE = 0;
 
-  public final Object callbacks;
+  public final ApiManager.ClientCallbacks callbacks;
   public final SignInClient signInClient;
   private final Handler handler;
 
