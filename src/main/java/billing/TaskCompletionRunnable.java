@@ -123,7 +123,7 @@ public final class TaskCompletionRunnable implements Runnable {
             } else {
               // Without an accessor, sign-in is reported as failed.
               Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-              coordinator.callbacks.onSignInFailed(new ConnectionResult(4));
+              coordinator.callbacks.onSignInFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
             }
           } else {
             String resultText = String.valueOf(resolveResult);

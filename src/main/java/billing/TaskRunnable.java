@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.google.android.gms.common.ConnectionResult;
@@ -52,7 +53,7 @@ public final class TaskRunnable implements Runnable {
         Dispatcher dispatcher = (Dispatcher) this.payload;
         // The client is marked disconnected before the result is delivered, so the callback sees
         // the reset state.
-        dispatcher.client.connectionState = 0;
+        dispatcher.client.connectionState = BillingClient.ConnectionState.DISCONNECTED;
         dispatcher.client.service = null;
         dispatcher.deliverResult(BillingConstants.CONNECTION_RESET_RESULT);
         return;
@@ -70,7 +71,7 @@ public final class TaskRunnable implements Runnable {
         // threads racing.
         if (!PlayServicesUtil.notificationCanceled.getAndSet(true)) {
           try {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
               notificationManager.cancel(10436);
             }
@@ -80,12 +81,12 @@ public final class TaskRunnable implements Runnable {
         }
         return;
       case 5:
-        ((SignInCoordinator) this.payload).callbacks.onSignInFailed(new ConnectionResult(4));
+        ((SignInCoordinator) this.payload).callbacks.onSignInFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
         return;
       default:
-        // Priority 0 is the default thread priority, so the wrapped task does not inherit a raised
-        // or lowered one.
-        android.os.Process.setThreadPriority(0);
+        // Resets to the default thread priority, so the wrapped task does not inherit a raised or
+        // lowered one.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
         ((Runnable) this.payload).run();
         return;
     }

@@ -13,7 +13,7 @@ public final class TintHelper {
      * than the drawable passed in, tinted with that list.
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode mode) {
-        boolean preMarshmallow = Build.VERSION.SDK_INT < 23;
+        boolean preMarshmallow = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         if (drawable != null) {
             if (colorStateList != null) {
                 drawable = DrawableCompat.wrap(drawable).mutate();
