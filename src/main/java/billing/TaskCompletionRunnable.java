@@ -5,6 +5,7 @@ import android.os.IInterface;
 import android.util.Log;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.Preconditions;
@@ -94,9 +95,9 @@ public final class TaskCompletionRunnable implements Runnable {
         return;
       case 2:
         ConsumeResponseListener responseListener = (ConsumeResponseListener) task;
-        CallbackParams params = (CallbackParams) target;
+        ConsumeParams params = (ConsumeParams) target;
         BillingResult asyncResult = BillingConstants.ASYNC_RESULT;
-        String value = params.value;
+        String value = params.getPurchaseToken();
         responseListener.onConsumeResponse(asyncResult, value);
         return;
       case 3:

@@ -11,7 +11,6 @@ import android.os.Parcel
 import android.os.Process
 import billing.BillingConstants
 import billing.BillingService
-import billing.CallbackParams
 import billing.Dispatcher
 import billing.PurchasesCallback
 import billing.ServiceCallable
@@ -23,6 +22,7 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
@@ -123,7 +123,7 @@ class BillingTasksTest {
         val got = mutableListOf<String>()
         TaskRunnable(0, AcknowledgePurchaseResponseListener { got += "ack ${it.responseCode}" }).run()
         TaskRunnable(3, ProductDetailsResponseListener { r, list -> got += "details ${r.responseCode} ${list.size}" }).run()
-        TaskCompletionRunnable(2, ConsumeResponseListener { r, token -> got += "consume ${r.responseCode} $token" }, CallbackParams("token-1")).run()
+        TaskCompletionRunnable(2, ConsumeResponseListener { r, token -> got += "consume ${r.responseCode} $token" }, ConsumeParams.newBuilder().setPurchaseToken("token-1").build()).run()
         val timeout = BillingResponseCode.SERVICE_TIMEOUT
         assertEquals(listOf("ack $timeout", "details $timeout 0", "consume $timeout token-1"), got)
     }
