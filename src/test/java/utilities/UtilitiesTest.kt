@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelStore
 import app.analytics.EventRelay
 import app.analytics.EventSubscription
 import app.components.NamedComponentProcessor
-import app.connector.ConnectorApi
 import app.factory.NamedFactory
 import app.measurement.MeasurementApi
 import app.tint.TintHelper
@@ -31,6 +30,7 @@ import com.bumptech.glide.load.ImageHeaderParserChain
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.ComponentRegistrar
@@ -131,7 +131,7 @@ class UtilitiesTest {
     @Test fun analyticsRelays() {
         val listeners = mutableListOf<MeasurementApi.EventListener>()
         val got = mutableListOf<Pair<Int, Bundle>>()
-        val sink = ConnectorApi.MessageListener { code, data -> got += code to data }
+        val sink = AnalyticsConnector.AnalyticsConnectorListener { code, data -> got += code to data!! }
         EventRelay({ listeners += it }, sink)
         listeners[0].onEvent(5L, Bundle(), "app", "purchase")
         listeners[0].onEvent(6L, Bundle(), null, "purchase")

@@ -1,12 +1,13 @@
 package app.analytics;
 
-import app.connector.ConnectorApi;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import app.measurement.MeasurementApi;
 
 public final class EventRelay {
-    public final ConnectorApi.MessageListener messageSink;
+    public final AnalyticsConnector.AnalyticsConnectorListener messageSink;
 
-    public EventRelay(MeasurementApi eventHandler, ConnectorApi.MessageListener messageSink) {
+    public EventRelay(MeasurementApi eventHandler, AnalyticsConnector.AnalyticsConnectorListener messageSink) {
         this.messageSink = messageSink;
         // From here on, every event that eventHandler reports passes through
         // ForwardingEventListener's filter before messageSink sees it.
