@@ -2,9 +2,9 @@ package app.components;
 
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import app.factory.NamedFactory;
-import app.registry.RegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +13,8 @@ import java.util.List;
  * Returns the registrar's components in their original order. Only components that have a name get
  * a new factory.
  */
-public final class NamedComponentProcessor implements RegistrarProcessor {
-    @Override // app.registry.RegistrarProcessor
+public final class NamedComponentProcessor implements ComponentRegistrarProcessor {
+    @Override // com.google.firebase.components.ComponentRegistrarProcessor
     public final List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
         ArrayList arrayList = new ArrayList();
         for (Component component : registrar.getComponents()) {
